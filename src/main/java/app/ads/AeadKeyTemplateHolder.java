@@ -1,0 +1,7 @@
+package app.ads;
+
+public final class AeadKeyTemplateHolder extends TemplateHolder {
+    public AeadKeyTemplateHolder() {
+        super(AeadTemplates.defaultInstance());
+    }
+}

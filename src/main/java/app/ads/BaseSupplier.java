@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Adds nothing to ValueSupplier and leaves all of its methods to subclasses.
+ */
+public abstract class BaseSupplier implements ValueSupplier {
+}

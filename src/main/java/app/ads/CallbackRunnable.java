@@ -1,0 +1,29 @@
+package app.ads;
+
+public final class CallbackRunnable implements Runnable {
+    public final StateListener callback;
+    public final int mode;
+
+    public CallbackRunnable(DefaultStateListener listener, int i) {
+        this.mode = i;
+        this.callback = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 reports true and mode 1 reports false. Any other value calls onReset.
+        int i = this.mode;
+        StateListener listener = this.callback;
+        switch (i) {
+            case 0:
+                listener.onStateChanged(true);
+                return;
+            case 1:
+                listener.onStateChanged(false);
+                return;
+            default:
+                listener.onReset();
+                return;
+        }
+    }
+}

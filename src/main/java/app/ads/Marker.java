@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Has no members and only tags the types that implement it.
+ */
+public interface Marker {
+}
