@@ -119,7 +119,7 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
         RemoteConfig.getInstance(this);
         AdsStepCallback listener = new AdsStepCallback(this, 1);
         try {
-            String adsData = AdsPreferences.sharedPreferences.getString("AdsData", null);
+            String adsData = AdPrefs.preferences.getString("AdsData", null);
             if (adsData != null) {
                 // A missing key stops the parse there. Fields set before it keep their new values,
                 // later ones keep their old values, and onComplete still runs.
@@ -163,9 +163,9 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
                     RemoteConfig.helpMessage = object.getString("help_message");
                     RemoteConfig.dataFile = object.getString("dataFile");
                     object.getString("wallpaperstr");
-                    RemoteConfig.enableWallAds = object.getString("enable_wallAds");
+                    RemoteConfig.wallAdsEnabled = object.getString("enable_wallAds");
                     RemoteConfig.failedAdsShow = object.getInt("failed_adsshow");
-                    RemoteConfig.enableCat = object.getInt("enable_cat");
+                    RemoteConfig.catEnabled = object.getInt("enable_cat");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -104,10 +104,11 @@ public class CategoryFragment extends BaseFragment
     public final void showData() {
         ArrayList cachedItems = AppConstants.cachedItems;
         ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.VISIBLE);
+        ((RelativeLayout) ((CategoryBinding) binding.actionView).rootLayout).setVisibility(View.GONE);
         ((SwipeRefreshLayout) binding.headerView).setRefreshing(false);
         items = new ArrayList<>();
         getHostActivity();
-        ((RecyclerView) binding.bodyView).setLayoutManager(new GridLayoutManager(1));
+        ((RecyclerView) binding.bodyView).setLayoutManager(new GridLayoutManager(getHostActivity(), 1));
         adapter = new CategoryAdapter(getHostActivity(), items, this);
         AnimatedAdapter adapterAnimator;
         adapterAnimator = new ItemAnimationAdapter(adapter);
@@ -186,7 +187,7 @@ public class CategoryFragment extends BaseFragment
                 int startIndex = adapter.dataList.size();
                 int itemCount = items.size();
 
-                adapter.a_2.c(startIndex, itemCount);
+                adapter.notifyItemRangeInserted(startIndex, itemCount);
                 new Handler().postDelayed(new DelayedAction(0, this), 100L);
             }
         } catch (Exception e) {
@@ -202,7 +203,7 @@ public class CategoryFragment extends BaseFragment
         ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
         if (adapter != null && items.size() != 0) {
             Collections.shuffle(items);
-            adapter.a_2.c(adapter.dataList.size(), items.size());
+            adapter.notifyItemRangeInserted(adapter.dataList.size(), items.size());
             ((RecyclerView) binding.bodyView).setVisibility(View.VISIBLE);
         } else {
             if (error == 1) {
@@ -217,7 +218,7 @@ public class CategoryFragment extends BaseFragment
     public final void showNoInternet() {
         ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).setAnimation("nointernet.json");
-        ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).c();
+        ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).playAnimation();
         ((MaterialTextView) ((CategoryBinding) binding.actionView).headerView)
                 .setText(getHostResources().getString(R.string.no_internet));
         ((MaterialTextView) ((CategoryBinding) binding.actionView).bodyView)
@@ -231,7 +232,7 @@ public class CategoryFragment extends BaseFragment
     public final void showServerDown() {
         ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).setAnimation("serverdown.json");
-        ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).c();
+        ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).playAnimation();
         ((MaterialTextView) ((CategoryBinding) binding.actionView).headerView)
                 .setText(getHostResources().getString(R.string.server_down));
         ((MaterialTextView) ((CategoryBinding) binding.actionView).bodyView)
@@ -244,7 +245,7 @@ public class CategoryFragment extends BaseFragment
     public final void showNoData() {
         ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).setAnimation("nodata.json");
-        ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).c();
+        ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).playAnimation();
         ((MaterialTextView) ((CategoryBinding) binding.actionView).headerView)
                 .setText(getHostResources().getString(R.string.coming_soon));
         ((MaterialTextView) ((CategoryBinding) binding.actionView).bodyView)

@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Action 0 retries. Without a network the dialog stays open and only a message is
                 // shown. Otherwise it closes and data is fetched again.
                 if (!AppConstants.isNetworkAvailable(splashActivity)) {
-                    AppConstants.showMessage(splashActivity, "" + splashActivity.getResources().getString(R.string.no_internet), false);
+                    AppConstants.showToast(splashActivity, "" + splashActivity.getResources().getString(R.string.no_internet), false);
                     return;
                 }
                 dialog.dismiss();

@@ -31,7 +31,7 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // The flag is cleared before reloading, so one change causes one reload. Resumes with no
         // change keep the current grid.
         if (AppConstants.downloadsChanged) {
@@ -41,10 +41,10 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
     }
 
     public final void loadWallpapers() {
-        ((RelativeLayout) ((IncludedLayoutBinding) this.binding.includedLayout).layout).setVisibility(0);
+        ((RelativeLayout) ((LoadingBinding) this.binding.includedLayout).loadingLayout).setVisibility(0);
         ((SwipeRefreshLayout) this.binding.swipeRefresh).setRefreshing(false);
         // A fresh list is built on every load. The adapter and, after a click,
-        // AppConstants.wallpapers hold this same list object.
+        // AppConstants.dataItems hold this same list object.
         this.wallpapers = new ArrayList<>();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), requireContext().getString(com.ixrolia.unicornwallpaper.R.string.download_dir));
         if (!file.exists()) {
@@ -78,7 +78,7 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
         }
         // This reverses the order listFiles returned. That order is not sorted by name or date.
         Collections.reverse(this.wallpapers);
-        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(2));
+        ((RecyclerView) this.binding.recyclerView).setLayoutManager(new GridLayoutManager(getActivity(), 2));
         AnimatedAdapter animatedAdapter = new DefaultAnimatedAdapter(new WallpaperAdapter(getActivity(), this.wallpapers, this, 0));
         animatedAdapter.duration = 600;
         animatedAdapter.firstOnly = false;
@@ -89,7 +89,7 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
     @Override
     public final void onItemClick(int action, int position) {
         if (action == 0) {
-            AppConstants.wallpapers = this.wallpapers;
+            AppConstants.dataItems = this.wallpapers;
             // The interstitial shows only when the shared counter reaches exactly 3. It then takes
             // over opening the preview, and the callback carries the position. Otherwise the
             // preview opens directly.
@@ -101,7 +101,7 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
             intent.putExtra("p", position);
             intent.putExtra("type", 2);
             startActivity(intent);
-            AppConstants.afterStart(getActivity());
+            AppConstants.onPreviewOpened(getActivity());
         }
     }
 

@@ -60,7 +60,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     AppConstants.logEvent(previewActivity, "lytDownloadWall", "PreviewActivity");
                     // Items of type 2 open the dialog only when allowDownload is set; otherwise
                     // the toast below is shown.
-                    if (previewActivity.wallpaperType != 2 || previewActivity.allowDownload) {
+                    if (previewActivity.type != 2 || previewActivity.colorApplied) {
                         // The dialog and every view field on the activity are rebuilt on each tap,
                         // replacing whatever the previous tap stored.
                         Dialog dialog = new Dialog(previewActivity, R.style.dialog_ExitApp);
@@ -146,11 +146,11 @@ public final class PreviewClickListener implements View.OnClickListener {
                 try {
                     // The callback is stored before loading so the ad result can reach it. It is
                     // cleared on every path that does not load.
-                    RemoteConfig.pendingCallback = adCallback;
+                    RemoteConfig.myInterCallback = adCallback;
                     // An interstitial loads only when enableAds equals "0". Any other value just
                     // drops the callback.
                     if (RemoteConfig.enableAds.equals("0")) {
-                        PathDataUtils.showLoadingDialog(previewActivity);
+                        PathDataUtils.showLoading(previewActivity);
                         AdRequestBuilder builder = new AdRequestBuilder();
                         AdRequest request = new AdRequest(builder);
                         AdLoader.load(RemoteConfig.activity, RemoteConfig.interstitialAdUnit, request, new ConsentCallback(bool));
@@ -159,14 +159,14 @@ public final class PreviewClickListener implements View.OnClickListener {
                     RemoteConfig.clearPendingCallback();
                     return;
                 } catch (Exception e) {
-                    PathDataUtils.dismissLoadingDialog();
+                    PathDataUtils.hideLoading();
                     RemoteConfig.clearPendingCallback();
                     return;
                 }
             case 7:
                 previewActivity.binding.lytEditOptions.setVisibility(View.GONE);
                 // Items of type 2 cannot be favorited and only show a toast.
-                if (previewActivity.wallpaperType != 2) {
+                if (previewActivity.type != 2) {
                     DataItem dataItem = AppConstants.dataItems.get(previewActivity.position);
                     if (previewActivity.favoriteDatabase.isFavorite(dataItem.getImageId())) {
                         FavoriteDatabase favoriteDatabase = previewActivity.favoriteDatabase;
@@ -186,12 +186,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                             // Only a removal raises favoritesChanged; adding a favorite leaves it
                             // untouched.
                             AppConstants.favoritesChanged = true;
-                            previewActivity.binding.btnFavorite.setImageResource(R.drawable.icon_fav);
+                            previewActivity.binding.ivFavorite.setImageResource(R.drawable.icon_fav);
                             return;
                         } else {
                             // Nothing was deleted, so the icon that marks the item as favorite
                             // stays.
-                            previewActivity.binding.btnFavorite.setImageResource(R.drawable.icon_fav1);
+                            previewActivity.binding.ivFavorite.setImageResource(R.drawable.icon_fav1);
                             return;
                         }
                     } else {
@@ -202,7 +202,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         String thumburl = dataItem.getThumburl();
                         String url = dataItem.getUrl();
                         // Stored as text, so for example a wallpaperType of 1 becomes "1".
-                        String type = "" + previewActivity.wallpaperType;
+                        String type = "" + previewActivity.type;
                         SQLiteDatabase writableDatabase2 = favoriteDatabase2.getWritableDatabase();
                         long j = -1;
                         if (!favoriteDatabase2.isFavorite(imageId2)) {
@@ -225,10 +225,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                             z = false;
                         }
                         if (z) {
-                            previewActivity.binding.btnFavorite.setImageResource(R.drawable.icon_fav1);
+                            previewActivity.binding.ivFavorite.setImageResource(R.drawable.icon_fav1);
                             return;
                         } else {
-                            previewActivity.binding.btnFavorite.setImageResource(R.drawable.icon_fav);
+                            previewActivity.binding.ivFavorite.setImageResource(R.drawable.icon_fav);
                             return;
                         }
                     }
@@ -245,7 +245,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     previewActivity.binding.lytEditOptions.setVisibility(View.VISIBLE);
                     return;
                 }
-                PreviewActivity.requestEditUnlock(previewActivity, previewActivity, true);
+                PreviewActivity.showSetOptionDialog(previewActivity, previewActivity, true);
                 return;
             // Any action value not listed above falls through to performAction.
             default:

@@ -83,7 +83,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     if (RemoteConfig.dataFile == null || RemoteConfig.dataFile.isEmpty()) {
                         // Writing the default back into the static field makes later calls and
                         // other readers of RemoteConfig.dataFile use the same file name.
-                        RemoteConfig.dataFile = CacheFiles.PREFIX + ".json";
+                        RemoteConfig.dataFile = AppConstants.fileBaseName + ".json";
                     }
                     // Relative to the app's private files directory, so only a file the app itself
                     // wrote there can be found.
@@ -124,7 +124,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             default:
                 try {
                     if (RemoteConfig.dataFile == null || RemoteConfig.dataFile.isEmpty()) {
-                        RemoteConfig.dataFile = CacheFiles.PREFIX + ".json";
+                        RemoteConfig.dataFile = AppConstants.fileBaseName + ".json";
                     }
                     File cacheFile = new File(requireActivity().getFilesDir(), RemoteConfig.dataFile);
                     if (cacheFile.exists()) {
@@ -161,6 +161,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
         switch (this.mode) {
             case 0:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.VISIBLE);
+                ((RelativeLayout) ((CategoryBinding) binding.retry).overlay).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) binding.primary).setRefreshing(false);
                 // A fresh list and adapter on every call, so a refresh never appends to the
                 // previous results.
@@ -191,6 +192,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                 return;
             default:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.VISIBLE);
+                ((RelativeLayout) ((CategoryBinding) binding.retry).overlay).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) binding.primary).setRefreshing(false);
                 items = new ArrayList<>();
                 ((RecyclerView) binding.body).setLayoutManager(new GridLayoutManager(requireActivity(), 2));
@@ -224,7 +226,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
         switch (this.mode) {
             case 0:
                 if (listType == 0) {
-                    showResult(code, cache.load("AppDatarandom"));
+                    showResult(code, cache.load("AppData_getallwall_random"));
                 } else if (listType == 1) {
                     showResult(code, cache.load("AppData_" + categoryName));
                 }
@@ -391,7 +393,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                                                 wallpapers.add(wallpaper);
                                             }
                                             items.addAll(wallpapers);
-                                            cache.save("AppData" + "__recent" + categoryName, items);
+                                            cache.save("AppData" + "_recent" + categoryName, items);
                                             break;
                                         } else {
                                             break;
@@ -422,7 +424,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             case 0:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nodata.json");
-                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).c();
+                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.coming_soon));
                 ((MaterialTextView) ((CategoryBinding) binding.retry).body).setText(requireContext().getString(R.string.coming_soon_message));
                 ((MaterialButton) ((CategoryBinding) binding.retry).retry).setVisibility(View.GONE);
@@ -432,7 +434,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             default:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nodata.json");
-                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).c();
+                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.coming_soon));
                 ((MaterialTextView) ((CategoryBinding) binding.retry).body).setText(requireContext().getString(R.string.coming_soon_message));
                 ((MaterialButton) ((CategoryBinding) binding.retry).retry).setVisibility(View.GONE);
@@ -451,7 +453,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             case 0:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("serverdown.json");
-                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).c();
+                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.server_down));
                 ((MaterialTextView) ((CategoryBinding) binding.retry).body).setText(requireContext().getString(R.string.server_down_message));
                 ((MaterialButton) ((CategoryBinding) binding.retry).retry).setText(requireContext().getString(R.string.server_down_btn_title));
@@ -460,7 +462,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             default:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("serverdown.json");
-                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).c();
+                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.server_down));
                 ((MaterialTextView) ((CategoryBinding) binding.retry).body).setText(requireContext().getString(R.string.server_down_message));
                 ((MaterialButton) ((CategoryBinding) binding.retry).retry).setText(requireContext().getString(R.string.server_down_btn_title));
@@ -477,7 +479,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             case 0:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nointernet.json");
-                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).c();
+                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.no_internet));
                 ((MaterialTextView) ((CategoryBinding) binding.retry).body).setText(requireContext().getString(R.string.no_internet_message));
                 ((MaterialButton) ((CategoryBinding) binding.retry).retry).setText(requireContext().getString(R.string.no_internet_btn_title));
@@ -486,7 +488,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             default:
                 ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nointernet.json");
-                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).c();
+                ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.no_internet));
                 ((MaterialTextView) ((CategoryBinding) binding.retry).body).setText(requireContext().getString(R.string.no_internet_message));
                 ((MaterialButton) ((CategoryBinding) binding.retry).retry).setText(requireContext().getString(R.string.no_internet_btn_title));
@@ -596,7 +598,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                 if (AppConstants.isOnline(requireActivity())) {
                     // Shares this fragment's list instance, not a copy, and position indexes into
                     // it. A later refresh replaces items here but not the shared reference.
-                    AppConstants.selectedItems = items;
+                    AppConstants.dataItems = items;
                     AppConstants.previewCount++;
                     // every third preview goes through an interstitial first
                     if (AppConstants.previewCount == 3) {
@@ -617,7 +619,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                 return;
             default:
                 if (AppConstants.isOnline(requireActivity())) {
-                    AppConstants.selectedItems = items;
+                    AppConstants.dataItems = items;
                     AppConstants.previewCount++;
                     if (AppConstants.previewCount == 3) {
                         RemoteConfig.getInstance(requireActivity()).showInterstitial(requireActivity(), Boolean.TRUE, new PreviewAdCallback(this, position, 23));

@@ -2,8 +2,8 @@ package com.ixrolia.unicornwallpaper.activity;
 
 import app.ads.AdCallback;
 import app.ads.ActivityHelper;
-import app.ads.AdsManager;
-import app.ads.AppConfig;
+import app.ads.RemoteConfig;
+import app.ads.AppConstants;
 import app.ads.BaseActivity;
 import app.ads.BindingUtils;
 import app.ads.LanguageAdapter;
@@ -116,7 +116,7 @@ public class LanguageActivity extends BaseActivity implements OnSelectListener {
                         }
 
                         ((TextView) binding.toolbar.title).setText(getString(R.string.select_language));
-                        if (AppConfig.firstRun) {
+                        if (AppConstants.firstRun) {
                             ((CardView) binding.toolbar.backCard).setVisibility(View.VISIBLE);
                         } else {
                             ((CardView) binding.toolbar.backCard).setVisibility(View.GONE);
@@ -127,10 +127,10 @@ public class LanguageActivity extends BaseActivity implements OnSelectListener {
                         ((CardView) binding.toolbar.backCard).setOnClickListener(new LanguageClickListener(this, 0));
 
                         // The third argument follows the same flag: 1 on first run, 2 otherwise.
-                        if (AppConfig.firstRun) {
-                            AdsManager.getInstance(this).showNative(binding.flNative, binding.adPlaceholder, 1);
+                        if (AppConstants.firstRun) {
+                            RemoteConfig.getInstance(this).showNative(binding.flNative, binding.adPlaceholder, 1);
                         } else {
-                            AdsManager.getInstance(this).showNative(binding.flNative, binding.adPlaceholder, 2);
+                            RemoteConfig.getInstance(this).showNative(binding.flNative, binding.adPlaceholder, 2);
                         }
 
                         activityHelper = new ActivityHelper(this);
@@ -164,9 +164,9 @@ public class LanguageActivity extends BaseActivity implements OnSelectListener {
     public final void onBackPressed() {
         // firstRun is cleared before the interstitial is shown. A later back press then takes the
         // finish path, and a recreated screen hides the back card.
-        if (AppConfig.firstRun) {
-            AppConfig.firstRun = false;
-            AdsManager.getInstance(this).showInterstitial(this, true, new AdCallback(6,this));
+        if (AppConstants.firstRun) {
+            AppConstants.firstRun = false;
+            RemoteConfig.getInstance(this).showInterstitial(this, true, new AdCallback(6,this));
         } else {
             finish();
         }

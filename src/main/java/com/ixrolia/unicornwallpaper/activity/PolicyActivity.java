@@ -1,7 +1,7 @@
 package com.ixrolia.unicornwallpaper.activity;
 
 import app.ads.ActivityHelper;
-import app.ads.AdsManager;
+import app.ads.RemoteConfig;
 import app.ads.BindingUtils;
 import app.ads.HtmlUtils;
 import app.ads.PolicyBinding;
@@ -70,7 +70,7 @@ public class PolicyActivity extends ToolbarActivity {
                                         if (Build.VERSION.SDK_INT >= 23) {
                                             WindowUtils.applyWindowFlags(this, getWindow(), false);
                                         }
-                                        AdsManager.getInstance(this).showNative((FrameLayout) this.binding.flNative,
+                                        RemoteConfig.getInstance(this).showNative((FrameLayout) this.binding.flNative,
                                                 (FrameLayout) this.binding.adPlaceholder, 2);
                                         this.activityHelper = new ActivityHelper(this);
                                         AssetManager assetManager = getAssets();

@@ -2,26 +2,26 @@ package com.ixrolia.unicornwallpaper.activity;
 
 import app.ads.ActivityPreviewBinding;
 import app.ads.ActivityHelper;
-import app.ads.AdsManager;
-import app.ads.AppConfig;
+import app.ads.RemoteConfig;
+import app.ads.AppConstants;
 import app.ads.BaseActivity;
 import app.ads.BottomDialog;
-import app.ads.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ads.DialogOptionListener;
 import app.ads.FavoriteDatabase;
 import app.ads.HtmlCompat;
 import app.ads.ImageLoadCache;
-import app.ads.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ads.ImageRequestListener;
 import app.ads.LoadCallback;
 import app.ads.LoadProgressListener;
 import app.ads.LoadingViews;
-import app.ads.PathDataUtils;
+import app.ads.BindingUtils;
 import app.ads.PermissionHelper;
-import app.ads.Priority;
+import com.bumptech.glide.Priority;
 import app.ads.PreviewClickListener;
 import app.ads.PreviewListener;
-import app.ads.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import app.ads.ResultRunnable;
 import app.ads.SliderChangeListener;
 import app.ads.ViewRunnable;
@@ -69,19 +69,19 @@ public class PreviewActivity extends BaseActivity {
     public static Bitmap pendingBitmap;
     public ActivityPreviewBinding binding;
     public int position = 0, type = 0;
-    public ImageView favoriteImage;
+    public ImageView ivDialogClose;
 
     public String imageUrl;
-    public Dialog dialog;
+    public Dialog downloadDialog;
 
-    public boolean isSaved = false, isBusy = false, colorApplied = false;
-    public TextView dateText,countText,sizeText,titleText,subtitleText;
-    public LinearLayout toolbarBar, bottomBar, remixBar;
-    public Animation slideDownAnim, slideUpAnim;
-    public TextView authorText;
-    public FavoriteDatabase favoriteDb;
-    public MaterialButton btnPrimary, btnSecondary;
-    public LinearProgressIndicator downloadProgress;
+    public boolean isExpanded = false, editEnabled = false, colorApplied = false;
+    public TextView tvRemixFileName,tvRemixLocation,tvFileName,tvPercentage,tvFileSize;
+    public LinearLayout lytDownloadOption, lytRemixWall, lytOriginalWall;
+    public Animation collapseAnimation, expandAnimation;
+    public TextView tvLocation;
+    public FavoriteDatabase favoriteDatabase;
+    public MaterialButton btnRemixWall, btnOriginalWall;
+    public LinearProgressIndicator progressIndicator;
     public ColorMatrix colorMatrix;
     /**
      * Neutral values: hue 0, brightness 0 and saturation 1 leave the image unchanged.
@@ -145,12 +145,12 @@ public class PreviewActivity extends BaseActivity {
 
         binding.cardBarBack.setOnClickListener(new PreviewClickListener(this, 2));
 
-        AdsManager.getInstance(this).showBanner(binding.bannerLayout, binding.adPlaceholder);
+        RemoteConfig.getInstance(this).showBanner(binding.bannerLayout, binding.adPlaceholder);
 
-        favoriteDb = new FavoriteDatabase(this, 1);
+        favoriteDatabase = new FavoriteDatabase(this, 1);
         new ActivityHelper(this);
-        slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        slideDownAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+        expandAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+        collapseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         // With no extras, position and type stay 0, so the first entry of AppConfig.dataItems is
         // shown.
         if (getIntent().getExtras() != null) {
@@ -162,9 +162,9 @@ public class PreviewActivity extends BaseActivity {
 
         // Type 2 items hold a complete URL. All other types hold a path that is appended to
         // AppConfig.baseUrl.
-        imageUrl = type == 2 ? AppConfig.dataItems.get(position).getUrl() : AppConfig.baseUrl + AppConfig.dataItems.get(position).getUrl();
+        imageUrl = type == 2 ? AppConstants.dataItems.get(position).getUrl() : AppConstants.baseUrl + AppConstants.dataItems.get(position).getUrl();
 
-        ImageOptions imageOptions = new ImageOptions().priority(Priority.HIGH);
+        RequestOptions imageOptions = new RequestOptions().priority(Priority.HIGH);
 
         LoadingViews loadingViews = new LoadingViews(binding.imageView, binding.progressIndicator, binding.tvProgressPercentage);
         String url = imageUrl;
@@ -190,15 +190,15 @@ public class PreviewActivity extends BaseActivity {
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            ((RequestBuilder) com.bumptech.glide.Glide.get(context).B
-                    .get(context).newRequest().load(url).diskCacheStrategy(CacheStrategy.PREFERRED))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(url).apply(imageOptions).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .listener(new ImageRequestListener(loadingViews, url, loadCallback))
                     .into((ZoomageView) loadingViews.imageView);
         }
 
         // The favourite state is looked up only for items whose type is not 2.
         if (type != 2) {
-            if (favoriteDb.isFavorite(AppConfig.dataItems.get(position).getImageId())) {
+            if (favoriteDatabase.isFavorite(AppConstants.dataItems.get(position).getImageId())) {
                 binding.ivFavorite.setImageResource(R.drawable.icon_fav1);
             } else {
                 binding.ivFavorite.setImageResource(R.drawable.icon_fav);
@@ -215,9 +215,9 @@ public class PreviewActivity extends BaseActivity {
         binding.btnEdit.setOnClickListener(new PreviewClickListener(this, 8));
         binding.btnReset.setOnClickListener(new PreviewClickListener(this, 9));
 
-        binding.hueSlider.changeListeners.add(new SliderChangeListener(this, 0));
-        binding.saturationSlider.changeListeners.add(new SliderChangeListener(this, 1));
-        binding.brightnessSlider.changeListeners.add(new SliderChangeListener(this, 2));
+        binding.hueSlider.addOnChangeListener(new SliderChangeListener(this, 0));
+        binding.saturationSlider.addOnChangeListener(new SliderChangeListener(this, 1));
+        binding.brightnessSlider.addOnChangeListener(new SliderChangeListener(this, 2));
     }
 
     /**
@@ -264,7 +264,7 @@ public class PreviewActivity extends BaseActivity {
 
 
     public final void prepareImage(int flag) {
-        AppConfig.showProgressDialog(this, getString(R.string.please_wait));
+        AppConstants.showProgressDialog(this, getString(R.string.please_wait));
         // The old bitmap is cleared first so a stale one is not used while the posted task
         // prepares a new one.
         pendingBitmap = null;
@@ -340,6 +340,12 @@ public class PreviewActivity extends BaseActivity {
         colorApplied = false;
     }
 
+    // Reset (btnReset): neutral sliders, and the colour filter removed from imageSingle
+    public final void performAction() {
+        resetSliders();
+        binding.imageSingle.clearColorFilter();
+    }
+
 
 
     /**
@@ -369,12 +375,12 @@ public class PreviewActivity extends BaseActivity {
 
         // super.onBackPressed is not called, so this handler does nothing on back except request
         // the interstitial.
-        AdsManager.getInstance(this).showInterstitial(this, true,new LoadCallback(this));
+        RemoteConfig.getInstance(this).showInterstitial(this, true,new LoadCallback(this));
     }
 
     // Finds a child view or fails with the resource name of the missing id
     private static View requireView(View root, int id) {
-        View view = PathDataUtils.findChildViewById(root, id);
+        View view = BindingUtils.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

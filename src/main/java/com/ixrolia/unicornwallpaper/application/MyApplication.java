@@ -1,6 +1,6 @@
 package com.ixrolia.unicornwallpaper.application;
 
-import app.ads.AppConfig;
+import app.ads.AppConstants;
 import shared.CollectionHelper;
 import shared.ComponentRegistry;
 import shared.CrashReporter;
@@ -26,7 +26,7 @@ public class MyApplication extends WCApplication {
     public final void onCreate() {
         super.onCreate();
         // Both registries are set up before getInstance() is read below.
-        AppConfig.initialize(this);
+        AppConstants.initialize(this);
         ComponentRegistry.initialize(this);
         CrashReporter crashReporter = (CrashReporter) ComponentRegistry.getInstance().get(CrashReporter.class);
         // Startup fails outright if no CrashReporter is registered.

@@ -1,25 +1,27 @@
 package com.ixrolia.unicornwallpaper.imageloader;
 
 import shared.FactoryBinding;
-import shared.FetcherBuilder;
-import shared.GlideLoaderAdapter;
-import shared.ModelLoaderProvider;
-import shared.Registry;
-import shared.RegistryHolder;
+import okhttp3.OkHttpClient;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
 
-public class AppGlideModule extends RegistryHolder {
+import java.io.InputStream;
+
+@GlideModule public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Registers one loader adapter around a fetcher builder whose only interceptor is a
         // FactoryBinding bound to this module.
-        FetcherBuilder builder = new FetcherBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         FactoryBinding factory = new FactoryBinding(0, this);
-        builder.interceptors.add(factory);
-        registry.register(new GlideLoaderAdapter(new ModelLoaderProvider(builder)));
+        builder.addNetworkInterceptor(factory);
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 }

@@ -3,7 +3,7 @@ package com.ixrolia.unicornwallpaper.utility;
 import shared.ChannelFactory;
 import shared.DataMap;
 import shared.MessagePayload;
-import shared.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -58,16 +58,16 @@ public class MessagingService extends FirebaseMessagingService {
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // On API 26+ the notification is shown only if a channel with this id exists.
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "admin_channel");
-        notificationBuilder.notification.icon = R.mipmap.ic_launcher;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "admin_channel");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setLargeIcon(bitmapLargeIcon);
         // Title and text come from the data payload.
         notificationBuilder.setContentTitle((CharSequence) ((DataMap) message.getData()).getOrDefault("title", null));
-        notificationBuilder.contentText = NotificationBuilder.limitLength((CharSequence) ((DataMap) message.getData()).getOrDefault("message", null));
+        notificationBuilder.setContentText((CharSequence) ((DataMap) message.getData()).getOrDefault("message", null));
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(notificationSound);
-        notificationBuilder.contentIntent = pendingIntent;
-        notificationBuilder.color = getResources().getColor(R.color.purple_500);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setColor(getResources().getColor(R.color.purple_500));
 
         notificationManager.notify(notificationId, notificationBuilder.build());
     }

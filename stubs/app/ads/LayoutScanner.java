@@ -1,0 +1,42 @@
+// Stand-in for the ad-measurement SDK's tree walker: while started, scans every 200 ms how many
+// active sessions' ad views are shown, keeps that as its last state and tells its listeners.
+package app.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+public final class LayoutScanner {
+    public static final LayoutScanner instance = new LayoutScanner();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Runnable scanTask = new TaskRunnable(11, instance);
+    public static Handler handler;
+    // Runnables run after each scan.
+    public final ArrayList listeners = new ArrayList();
+    public Integer lastState;
+
+    public static void start() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+            handler.post(scanTask);
+        }
+    }
+
+    public void scan() {
+        int shown = 0;
+        for (Object session : SessionRegistry.instance.activeSessions) {
+            SessionAdapter adapter = ((AdSession) session).adapter;
+            if (adapter != null && adapter.getView() != null && adapter.getView().isShown()) {
+                shown++;
+            }
+        }
+        lastState = shown;
+        for (Object listener : listeners) {
+            ((Runnable) listener).run();
+        }
+        if (handler != null) {
+            handler.postDelayed(scanTask, 200);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's NativeAd (what NativeAdView.setNativeAd takes).
+package app.ads;
+
+public abstract class NativeAdHolder {
+}

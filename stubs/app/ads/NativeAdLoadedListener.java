@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's NativeAd.OnNativeAdLoadedListener.
+package app.ads;
+
+public interface NativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAdHolder nativeAd);
+}

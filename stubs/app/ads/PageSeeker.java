@@ -1,0 +1,16 @@
+// Stand-in for a media library's OggSeeker: finds where to read from for a granule.
+package app.ads;
+
+import java.io.IOException;
+
+public interface PageSeeker {
+    /**
+     * Does one step. Returns a byte position (0 or more) the input must be moved to, -(g + 2)
+     * once reading may go on from granule g, or -1 when nothing is pending.
+     */
+    long nextPosition(InputSource input) throws IOException;
+
+    SeekTable createSeekTable();
+
+    void startSeek(long targetGranule);
+}

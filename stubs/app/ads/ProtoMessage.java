@@ -1,0 +1,21 @@
+// Stand-in for protobuf-lite's GeneratedMessageLite: the base of generated lite messages, which
+// register their default instance and answer every generic operation through dispatch().
+package app.ads;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ProtoMessage {
+    // Default instances by message class, filled by each message's static initializer.
+    public static final ConcurrentHashMap<Class, ProtoMessage> defaultInstances = new ConcurrentHashMap<>();
+
+    public static void register(Class type, ProtoMessage defaultInstance) {
+        defaultInstances.put(type, defaultInstance);
+    }
+
+    // The generated message answers each ProtoMethod; message is the argument some methods take.
+    public abstract Object dispatch(ProtoMethod method, ProtoMessage message);
+
+    public final Object createBuilder() {
+        return dispatch(ProtoMethod.NEW_BUILDER, null);
+    }
+}

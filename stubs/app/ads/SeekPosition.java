@@ -1,0 +1,6 @@
+// Stand-in for a media library's PositionHolder: where an extractor wants the input to stand next.
+package app.ads;
+
+public final class SeekPosition {
+    public long position;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's VideoController.VideoLifecycleCallbacks.
+package app.ads;
+
+public abstract class VideoLifecycleCallbacks {
+    public void onVideoEnd() {
+    }
+}
