@@ -1,10 +1,12 @@
-// Stand-in for the ad-measurement SDK's app state observer: while running, tells every active
-// session whether the app is in the foreground.
+// Stand-in for the ad-measurement SDK's app state observer: whether it runs, and whether the app
+// is in the foreground, told to every active session.
 package app.ads;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
+
+import java.util.List;
 
 public final class AppStateMonitor {
     public static final AppStateMonitor instance = new AppStateMonitor();
@@ -12,14 +14,13 @@ public final class AppStateMonitor {
     public boolean running;
     public boolean foreground;
 
-    // Asks the activity manager whether this process is foreground (when getMyMemoryState did not say).
+    // Asks the activity manager about this process (when getMyMemoryState did not say foreground).
     public boolean checkForeground() {
-        ActivityManager manager = (ActivityManager) ((Context) AdServices.instance.component).getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
-                if (info.pid == Process.myPid()) {
-                    return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-                }
+        ActivityManager manager = ((Context) AdServices.instance.component).getSystemService(ActivityManager.class);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        for (int i = 0; processes != null && i < processes.size(); i++) {
+            if (processes.get(i).pid == Process.myPid()) {
+                return processes.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }
         return false;
@@ -27,8 +28,7 @@ public final class AppStateMonitor {
 
     public void update(boolean isForeground) {
         for (Object session : SessionRegistry.instance.activeSessions) {
-            SessionAdapter adapter = ((AdSession) session).adapter;
-            ScriptBridge.instance.invoke(adapter.getView(), "setState", isForeground ? "foregrounded" : "backgrounded");
+            ScriptBridge.instance.invoke(((AdSession) session).adapter.getView(), "setForeground", isForeground);
         }
     }
 }

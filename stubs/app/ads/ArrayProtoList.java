@@ -1,8 +1,9 @@
-// Stand-in for protobuf-lite's ProtobufArrayList: an array-backed repeated field list that grows
-// by half again (plus one) when full. EMPTY is the shared immutable empty list.
+// Stand-in for protobuf-lite's ProtobufArrayList: a repeated field's list kept in an array that
+// doubles when full. EMPTY is the shared list that may not change.
 package app.ads;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class ArrayProtoList extends BaseProtoList {
     public static final ArrayProtoList EMPTY = new ArrayProtoList(new Object[0], 0, false);
@@ -17,10 +18,7 @@ public final class ArrayProtoList extends BaseProtoList {
 
     @Override
     public Object get(int index) {
-        if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + size);
-        }
-        return elements[index];
+        return elements[Objects.checkIndex(index, size)];
     }
 
     @Override
@@ -29,27 +27,14 @@ public final class ArrayProtoList extends BaseProtoList {
     }
 
     @Override
-    public void add(int index, Object element) {
-        ensureIsMutable();
-        if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException("Index:" + index + ", Size:" + size);
+    public boolean add(Object element) {
+        if (!mutable) {
+            throw new UnsupportedOperationException();
         }
         if (size == elements.length) {
-            elements = Arrays.copyOf(elements, ((size * 3) / 2) + 1);
+            elements = Arrays.copyOf(elements, size * 2 + 1);
         }
-        System.arraycopy(elements, index, elements, index + 1, size - index);
-        elements[index] = element;
-        size++;
-        modCount++;
-    }
-
-    @Override
-    public Object remove(int index) {
-        ensureIsMutable();
-        Object removed = get(index);
-        System.arraycopy(elements, index + 1, elements, index, size - index - 1);
-        elements[--size] = null;
-        modCount++;
-        return removed;
+        elements[size++] = element;
+        return true;
     }
 }

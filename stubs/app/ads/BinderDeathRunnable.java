@@ -1,5 +1,5 @@
-// Stand-in for Play Core's binder death recipient: a death is handed to the connector's own thread,
-// where the dead service is dropped and every task waiting on it is failed.
+// Stand-in for Play Core's binder death recipient: a death is handed to the connector's own
+// thread, where the service is dropped and every task waiting on it is failed.
 package app.ads;
 
 import android.os.IBinder;
@@ -20,10 +20,7 @@ public final class BinderDeathRunnable implements IBinder.DeathRecipient, Runnab
 
     @Override
     public void run() {
-        if (connector.service != null) {
-            connector.service.asBinder().unlinkToDeath(this, 0);
-            connector.service = null;
-        }
+        connector.service = null;
         connector.bound = false;
         connector.onBinderDied();
     }

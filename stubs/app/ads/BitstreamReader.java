@@ -1,6 +1,6 @@
-// Stand-in for a media library's Ogg StreamReader: the per-codec part of the Ogg extractor. The
-// extractor drives its state (0 headers, 1 skip headers, 2 payload, 3 end); a codec reads its
-// header packets and tells each audio packet's duration in granules.
+// Stand-in for a media library's per-codec Ogg stream reader: the extractor drives its state (0
+// headers, 1 skip headers, 2 payload, 3 end); a codec reads its header packets and tells each
+// audio packet's duration in granules.
 package app.ads;
 
 import java.io.IOException;
@@ -22,15 +22,13 @@ public abstract class BitstreamReader {
     public boolean seekMapSet;
     public boolean formatSet;
 
-    /** Starts over: with headerData the headers are read again, otherwise skipped. */
-    public void reset(boolean headerData) {
-        if (headerData) {
+    /** Starts over: with readHeaders set the headers are read again, otherwise skipped. */
+    public void reset(boolean readHeaders) {
+        if (readHeaders) {
             setupData = new HeaderData();
             payloadStart = 0;
-            state = 0;
-        } else {
-            state = 1;
         }
+        state = readHeaders ? 0 : 1;
         targetGranule = -1;
         currentGranule = 0;
     }
@@ -48,11 +46,11 @@ public abstract class BitstreamReader {
         currentGranule = granule;
     }
 
-    public long granuleToTimeUs(long granule) {
-        return granule * 1000000 / sampleRate;
-    }
-
-    public long timeUsToGranule(long timeUs) {
-        return sampleRate * timeUs / 1000000;
+    /** For a packet that is not a header: the headers before it must have given a format. */
+    static boolean audioStarts(HeaderData setupData) throws ParsingException {
+        if (setupData.format == null) {
+            throw ParsingException.create("stream headers missing", null);
+        }
+        return false;
     }
 }

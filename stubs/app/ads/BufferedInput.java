@@ -1,4 +1,4 @@
-// Stand-in for a media library's DefaultExtractorInput: the stream is held in memory and the
+// Stand-in for a media library's default extractor input: the stream is held in memory and the
 // input stands at a given position of it, as a reopened stream would after a seek.
 package app.ads;
 
@@ -27,11 +27,6 @@ public class BufferedInput implements InputSource {
     @Override
     public long getLength() {
         return length;
-    }
-
-    @Override
-    public long getPeekPosition() {
-        return peekPosition;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for a media library's ExtractorInput as the binary-search seeker sees it.
+// Stand-in for a media library's extractor input as its binary-search seeker sees it.
 package app.ads;
 
 public interface ByteInput extends InputSource {

@@ -4,7 +4,7 @@ package app.ads;
 
 public final class CategoryConfigBuilder {
     public final CategoryConfig instance =
-            (CategoryConfig) CategoryConfig.getDefaultInstance().dispatch(ProtoMethod.NEW_MUTABLE_INSTANCE, null);
+            (CategoryConfig) CategoryConfig.getDefaultInstance().dispatch(ProtoMethod.NEW_INSTANCE, null);
 
     public CategoryConfig build() {
         return instance;

@@ -1,4 +1,4 @@
-// Stand-in for the null checks of a media library's Assertions and of the ad SDK's Preconditions.
+// Stand-in for the null checks of a media library and of the ad SDK.
 package app.ads;
 
 public final class Checks {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.logging.Logger;
 
 public final class EventScheduler {
-    public static final Logger LOGGER = Logger.getLogger("TransportRuntime");
+    public static final Logger LOGGER = Logger.getLogger("EventScheduler");
     public final HashMap<String, EventBackend> backendRegistry = new HashMap<>();
     public final WorkGuard guard;
 

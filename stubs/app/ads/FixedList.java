@@ -1,31 +1,9 @@
-// Stand-in for Guava's ImmutableList: a list over a fixed array that cannot change.
+// Stand-in for a collections library's immutable list: the shared empty list.
 package app.ads;
 
-import java.util.AbstractList;
-import java.util.ListIterator;
+import java.util.Collections;
+import java.util.List;
 
-public final class FixedList<E> extends AbstractList<E> {
-    public static final FixedList EMPTY = new FixedList(new Object[0]);
-
-    private final Object[] items;
-
-    public FixedList(Object[] items) {
-        this.items = items.clone();
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public E get(int index) {
-        return (E) items[index];
-    }
-
-    @Override
-    public int size() {
-        return items.length;
-    }
-
-    @Override
-    public ListIterator<E> listIterator(int index) {
-        return new ListCursor<E>(this, index);
-    }
+public final class FixedList {
+    public static final List EMPTY = Collections.emptyList();
 }

@@ -1,76 +1,48 @@
-// Stand-in for a media library's FlacReader for FLAC in Ogg: reads STREAMINFO from the first
-// packet, passes the other metadata packets, and reads each audio frame's block size.
+// Stand-in for a media library's reader of FLAC in Ogg: takes STREAMINFO from the first packet,
+// passes the other metadata packets, and reads each audio frame's block size (FLAC format spec).
 package app.ads;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 public final class FlacStreamReader extends BitstreamReader {
-    /** The first packet: 0x7F "FLAC", version, header count, "fLaC", block header, STREAMINFO. */
-    private static final int STREAM_INFO_OFFSET = 17;
-
-    private boolean streamInfoRead;
-
     @Override
-    public void reset(boolean headerData) {
-        super.reset(headerData);
-        if (headerData) {
-            streamInfoRead = false;
+    public boolean readHeaders(ParsableBuffer packet, long position, HeaderData setupData) throws ParsingException {
+        byte[] d = packet.data;
+        if (d[0] == (byte) 0xFF) {
+            return audioStarts(setupData);
         }
-    }
-
-    @Override
-    public boolean readHeaders(ParsableBuffer packet, long position, HeaderData setupData) {
-        byte[] data = packet.data;
-        if (!streamInfoRead) {
-            streamInfoRead = true;
-            // STREAMINFO: block sizes (2+2), frame sizes (3+3), then 20 bits of sample rate and 3
-            // of channel count less one.
-            int at = STREAM_INFO_OFFSET + 10;
-            int sampleRate = ((data[at] & 0xFF) << 12) | ((data[at + 1] & 0xFF) << 4) | ((data[at + 2] & 0xFF) >> 4);
-            int channels = ((data[at + 2] >> 1) & 7) + 1;
-            byte[] metadata = Arrays.copyOfRange(data, 9, packet.limit);
-            setupData.format = new TrackFormat("audio/flac", channels, sampleRate, Collections.singletonList(metadata), null);
-            return true;
-        }
-        if (isAudioPacket(data)) {
-            Checks.checkNotNull(setupData.format);
-            return false;
+        if (d[0] == 0x7F) {
+            // 0x7F "FLAC", version (2), header count (2), "fLaC", block header (4), then STREAMINFO:
+            // block sizes (2+2), frame sizes (3+3), 20 bits of sample rate, 3 of channel count less one.
+            int rate = ((d[27] & 0xFF) << 12) | ((d[28] & 0xFF) << 4) | ((d[29] & 0xFF) >> 4);
+            int channels = ((d[29] >> 1) & 7) + 1;
+            byte[] streamHeader = Arrays.copyOfRange(d, 9, packet.limit);
+            setupData.format = new TrackFormat("audio/flac", channels, rate, Collections.singletonList(streamHeader), null);
         }
         return true;
     }
 
     @Override
     public long packetDuration(ParsableBuffer packet) {
-        if (!isAudioPacket(packet.data)) {
+        byte[] d = packet.data;
+        // Audio frames open with the sync code 0xFFF8 or 0xFFF9.
+        if (d[0] != (byte) 0xFF) {
             return -1;
         }
-        // Frame header: sync code (2 bytes), then the block size key in the top 4 bits.
-        int key = (packet.data[2] & 0xFF) >> 4;
-        if (key == 6 || key == 7) {
-            // the size follows the coded frame or sample number
-            packet.setPosition(4);
-            packet.readUtf8EncodedLong();
+        int key = (d[2] & 0xFF) >> 4;
+        if (key >= 8) {
+            return 256 << (key - 8);
         }
-        int samples;
-        if (key == 1) {
-            samples = 192;
-        } else if (key >= 2 && key <= 5) {
-            samples = 576 << (key - 2);
-        } else if (key == 6) {
-            samples = packet.readUnsignedByte() + 1;
-        } else if (key == 7) {
-            samples = packet.readUnsignedShort() + 1;
-        } else if (key >= 8) {
-            samples = 256 << (key - 8);
-        } else {
-            samples = -1;
+        if (key >= 2 && key <= 5) {
+            return 576 << (key - 2);
         }
-        packet.setPosition(0);
-        return samples;
-    }
-
-    private static boolean isAudioPacket(byte[] data) {
-        return data[0] == (byte) 0xFF;
+        if (key < 2) {
+            return key == 1 ? 192 : -1;
+        }
+        // 6 and 7: the size less one (8 or 16 bits) follows the frame or sample number, which is
+        // coded from byte 4 like a UTF-8 character (its leading ones tell its length).
+        int at = 4 + Math.max(1, Integer.numberOfLeadingZeros(~(d[4] << 24)));
+        return (key == 6 ? d[at] & 0xFF : ((d[at] & 0xFF) << 8) | (d[at + 1] & 0xFF)) + 1;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Ogg StreamReader's SetupData: what the header packets gave.
+// Stand-in for a media library's Ogg header results: what a stream's header packets gave.
 package app.ads;
 
 public final class HeaderData {

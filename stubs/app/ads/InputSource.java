@@ -1,4 +1,4 @@
-// Stand-in for a media library's ExtractorInput: a stream standing at a read position, with a
+// Stand-in for a media library's extractor input: a stream standing at a read position, with a
 // peek position at or after it. Reading or skipping brings the peek position back to the read
 // position.
 package app.ads;
@@ -10,8 +10,6 @@ public interface InputSource {
 
     /** The stream's length, or -1 when it is not known. */
     long getLength();
-
-    long getPeekPosition();
 
     void resetPeek();
 

@@ -1,5 +1,5 @@
-// Stand-in for the ad-measurement SDK's tree walker: while started, scans every 200 ms how many
-// active sessions' ad views are shown, keeps that as its last state and tells its listeners.
+// Stand-in for the ad-measurement SDK's view tree walker: once started, counts again and again how
+// many active sessions' ad views are shown, keeps the count and tells its listeners, until stopped.
 package app.ads;
 
 import android.os.Handler;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class LayoutScanner {
     public static final LayoutScanner instance = new LayoutScanner();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final Runnable scanTask = new TaskRunnable(11, instance);
+    public static final Runnable scanTask = () -> instance.scan();
     public static Handler handler;
     // Runnables run after each scan.
     public final ArrayList listeners = new ArrayList();
@@ -27,7 +27,7 @@ public final class LayoutScanner {
         int shown = 0;
         for (Object session : SessionRegistry.instance.activeSessions) {
             SessionAdapter adapter = ((AdSession) session).adapter;
-            if (adapter != null && adapter.getView() != null && adapter.getView().isShown()) {
+            if (adapter.getView() != null && adapter.getView().isShown()) {
                 shown++;
             }
         }
@@ -36,7 +36,7 @@ public final class LayoutScanner {
             ((Runnable) listener).run();
         }
         if (handler != null) {
-            handler.postDelayed(scanTask, 200);
+            handler.postDelayed(scanTask, 500);
         }
     }
 }

@@ -29,26 +29,14 @@ public class MenuModel {
         presenter.initForMenu(context, this);
     }
 
-    // Invokes the item; an item with a submenu opens it through the presenter, any other closes the menu.
+    // Runs the item's action, then closes the menu.
     public final boolean performItemAction(MenuItemModel item, MenuPanelPresenter presenter, int flags) {
-        if (item == null) {
-            return false;
+        if (item.action != null) {
+            item.action.run();
         }
-        boolean invoked = item.invoke();
-        if (item.subMenu != null) {
-            invoked |= presenter.onSubMenuSelected(item.subMenu);
-            if (!invoked) {
-                close();
-            }
-        } else {
-            close();
+        for (MenuPanelPresenter shown : new ArrayList<>(presenters)) {
+            shown.onCloseMenu(this, true);
         }
-        return invoked;
-    }
-
-    public final void close() {
-        for (MenuPanelPresenter presenter : new ArrayList<>(presenters)) {
-            presenter.onCloseMenu(this, true);
-        }
+        return true;
     }
 }

@@ -1,28 +1,9 @@
-// Stand-in for Guava's Strings.lenientFormat: fills each %s with the next argument in turn; extra
-// arguments are appended in square brackets.
+// Stand-in for Guava's Strings.lenientFormat as the executor's error message uses it: fills each
+// %s with an argument.
 package app.ads;
 
 public final class MessageFormatter {
     public static String format(String template, Object... args) {
-        StringBuilder out = new StringBuilder();
-        int start = 0;
-        int i = 0;
-        while (i < args.length) {
-            int at = template.indexOf("%s", start);
-            if (at == -1) {
-                break;
-            }
-            out.append(template, start, at).append(args[i++]);
-            start = at + 2;
-        }
-        out.append(template, start, template.length());
-        if (i < args.length) {
-            out.append(" [").append(args[i++]);
-            while (i < args.length) {
-                out.append(", ").append(args[i++]);
-            }
-            out.append(']');
-        }
-        return out.toString();
+        return String.format(template, args);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for protobuf-lite's RawMessageInfo: a message's default instance with its encoded
-// field info string and the objects that string refers to.
+// Stand-in for protobuf-lite's RawMessageInfo: a message's default instance with the field
+// description string and the objects it refers to (blank here: hidden strings).
 package app.ads;
 
 public final class MessageSchema {
     public final ProtoMessage defaultInstance;
-    public final String info;
+    public final String fields;
     public final Object[] objects;
 
-    public MessageSchema(ProtoMessage defaultInstance, String info, Object[] objects) {
+    public MessageSchema(ProtoMessage defaultInstance, String fields, Object[] objects) {
         this.defaultInstance = defaultInstance;
-        this.info = info;
+        this.fields = fields;
         this.objects = objects;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media library's ExtractorOutput: receives the tracks and the seek map an
+// Stand-in for a media library's extractor output: receives the tracks and the seek map an
 // extractor finds.
 package app.ads;
 

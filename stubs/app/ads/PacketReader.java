@@ -1,5 +1,5 @@
-// Stand-in for a media library's OggPacket: joins the lacing segments of Ogg pages into whole
-// packets, also across page boundaries.
+// Stand-in for a media library's Ogg packet reader: joins the segments of Ogg pages into whole
+// packets, also across page boundaries (RFC 3533, section 5).
 package app.ads;
 
 import java.io.IOException;
@@ -7,17 +7,15 @@ import java.io.IOException;
 public final class PacketReader {
     public final PageHeader pageHeader = new PageHeader();
     /** The packet last read, from position 0 to limit. */
-    public final ParsableBuffer buffer = new ParsableBuffer(PageHeader.MAX_PAGE_PAYLOAD);
-    /** Next segment to read on the current page, or -1 at the start of a page. */
+    public final ParsableBuffer buffer = new ParsableBuffer(0);
+    /** Next segment to read on the current page, or -1 when a new page must be read first. */
     public int segmentIndex = -1;
+    /** Whether buffer holds a whole packet. */
     public boolean populated;
-    private int segmentCount;
+    /** Set while skipping the tail of a packet whose head was not read (as after a seek). */
+    private boolean skipping;
 
-    public PacketReader() {
-        buffer.reset(0);
-    }
-
-    /** Reads the next whole packet into buffer; false at the end of input. */
+    /** Reads the next whole packet into buffer; false at the end of input. Empty packets are passed. */
     public boolean readPacket(InputSource input) throws IOException {
         if (populated) {
             populated = false;
@@ -25,49 +23,33 @@ public final class PacketReader {
         }
         while (!populated) {
             if (segmentIndex < 0) {
-                if (!pageHeader.skipToNextPage(input) || !pageHeader.parse(input, true)) {
+                if (!pageHeader.find(input) || !pageHeader.parse(input, true) || !input.skipBytes(pageHeader.headerSize, true)) {
                     return false;
                 }
-                int index = 0;
-                int bytesToSkip = pageHeader.headerSize;
-                // After a seek the page may open with the tail of a packet whose head was not
-                // read; that tail is dropped.
-                if ((pageHeader.flags & 1) == 1 && buffer.limit == 0) {
-                    bytesToSkip += packetSize(index);
-                    index += segmentCount;
-                }
-                if (!input.skipBytes(bytesToSkip, true)) {
-                    return false;
-                }
-                segmentIndex = index;
+                skipping = (pageHeader.flags & 1) != 0 && buffer.limit == 0;
+                segmentIndex = 0;
             }
-            int size = packetSize(segmentIndex);
-            int nextIndex = segmentIndex + segmentCount;
-            if (size > 0) {
-                buffer.ensureCapacity(buffer.limit + size);
-                if (!input.readBytes(buffer.data, buffer.limit, size, true)) {
+            if (segmentIndex == pageHeader.segmentCount) {
+                segmentIndex = -1;
+                continue;
+            }
+            int lace = pageHeader.laces[segmentIndex++];
+            if (skipping) {
+                if (!input.skipBytes(lace, true)) {
                     return false;
                 }
-                buffer.limit += size;
-                // A last segment of 255 bytes means the packet goes on in the next page.
-                populated = pageHeader.laces[nextIndex - 1] != 255;
+            } else {
+                buffer.ensureCapacity(buffer.limit + lace);
+                if (!input.readBytes(buffer.data, buffer.limit, lace, true)) {
+                    return false;
+                }
+                buffer.limit += lace;
             }
-            segmentIndex = nextIndex == pageHeader.segmentCount ? -1 : nextIndex;
+            if (lace < 255) {
+                populated = !skipping && buffer.limit > 0;
+                skipping = false;
+            }
         }
         return true;
-    }
-
-    /** Sums segments from start up to and including the first one shorter than 255. */
-    private int packetSize(int start) {
-        segmentCount = 0;
-        int size = 0;
-        while (start + segmentCount < pageHeader.segmentCount) {
-            int length = pageHeader.laces[start + segmentCount++];
-            size += length;
-            if (length != 255) {
-                break;
-            }
-        }
-        return size;
     }
 }

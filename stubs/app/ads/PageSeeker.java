@@ -1,4 +1,4 @@
-// Stand-in for a media library's OggSeeker: finds where to read from for a granule.
+// Stand-in for a media library's Ogg seeker: finds where to read from for a granule.
 package app.ads;
 
 import java.io.IOException;
@@ -10,6 +10,7 @@ public interface PageSeeker {
      */
     long nextPosition(InputSource input) throws IOException;
 
+    /** Called once the first pass of nextPosition is over; never null. */
     SeekTable createSeekTable();
 
     void startSeek(long targetGranule);

@@ -1,5 +1,5 @@
-// Stand-in for a media library's ParsableByteArray: a byte array read from a position up to a
-// limit, big-endian unless a method says little-endian.
+// Stand-in for a media library's parsable byte array: bytes read from a position up to a limit,
+// big-endian unless a method says little-endian.
 package app.ads;
 
 import java.nio.charset.StandardCharsets;
@@ -15,7 +15,7 @@ public final class ParsableBuffer {
         this.limit = limit;
     }
 
-    /** Keeps the array when it can hold limit bytes. */
+    /** Empties the buffer to hold limit bytes, keeping the array when it is large enough. */
     public void reset(int limit) {
         replaceData(limit, data.length < limit ? new byte[limit] : data);
     }
@@ -38,18 +38,13 @@ public final class ParsableBuffer {
 
     public void setPosition(int position) {
         if (position < 0 || position > limit) {
-            throw new IllegalArgumentException();
+            throw new IllegalArgumentException("position " + position + " outside 0.." + limit);
         }
         this.position = position;
     }
 
     public void skipBytes(int count) {
         setPosition(position + count);
-    }
-
-    public void readBytes(byte[] target, int offset, int count) {
-        System.arraycopy(data, position, target, offset, count);
-        position += count;
     }
 
     public String readString(int count) {
@@ -62,54 +57,11 @@ public final class ParsableBuffer {
         return data[position++] & 0xFF;
     }
 
-    public int readUnsignedShort() {
-        return (readUnsignedByte() << 8) | readUnsignedByte();
-    }
-
     public long readUnsignedInt() {
-        return ((long) readUnsignedShort() << 16) | readUnsignedShort();
+        return (long) readUnsignedByte() << 24 | readUnsignedByte() << 16 | readUnsignedByte() << 8 | readUnsignedByte();
     }
 
     public long readLittleEndianUnsignedInt() {
-        return readLittleEndianInt() & 0xFFFFFFFFL;
-    }
-
-    public int readLittleEndianInt() {
-        return readUnsignedByte() | (readUnsignedByte() << 8) | (readUnsignedByte() << 16) | (readUnsignedByte() << 24);
-    }
-
-    public long readLittleEndianLong() {
-        return readLittleEndianUnsignedInt() | (readLittleEndianUnsignedInt() << 32);
-    }
-
-    /** Reads a number coded like a UTF-8 character (up to 7 bytes), as FLAC frame headers do. */
-    public long readUtf8EncodedLong() {
-        int first = data[position];
-        int length = 0;
-        long value = 0;
-        for (int bit = 7; bit >= 0; bit--) {
-            if ((first & (1 << bit)) == 0) {
-                if (bit < 6) {
-                    value = first & ((1 << bit) - 1);
-                    length = 7 - bit;
-                } else if (bit == 7) {
-                    value = first & 0x7F;
-                    length = 1;
-                }
-                break;
-            }
-        }
-        if (length == 0) {
-            throw new NumberFormatException("Invalid UTF-8 sequence first byte: " + first);
-        }
-        for (int i = 1; i < length; i++) {
-            int next = data[position + i];
-            if ((next & 0xC0) != 0x80) {
-                throw new NumberFormatException("Invalid UTF-8 sequence continuation byte: " + next);
-            }
-            value = (value << 6) | (next & 0x3F);
-        }
-        position += length;
-        return value;
+        return readUnsignedByte() | readUnsignedByte() << 8 | readUnsignedByte() << 16 | (long) readUnsignedByte() << 24;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media library's ParserException: input that is malformed or unsupported.
+// Stand-in for a media library's parse error: input that is malformed or unsupported.
 package app.ads;
 
 import java.io.IOException;

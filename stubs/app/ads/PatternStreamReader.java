@@ -1,5 +1,5 @@
-// Stand-in for a media library's VorbisReader: reads the Vorbis identification, comment and setup
-// headers, and each audio packet's duration from its mode's block size.
+// Stand-in for a media library's Vorbis in Ogg reader: reads the Vorbis identification, comment
+// and setup headers, and each audio packet's duration from its mode's block size (Vorbis I spec).
 package app.ads;
 
 import java.util.Arrays;
@@ -7,73 +7,58 @@ import java.util.List;
 
 public final class PatternStreamReader extends BitstreamReader {
     private byte[] idHeader;
-    private int channels;
-    private int rate;
-    private int blockSize0;
-    private int blockSize1;
     private List<String> comments;
-    /** Per mode: whether it uses the long block. Null until the setup header is read. */
+    /** Per mode: whether it uses the long block. */
     private boolean[] modeBlockFlags;
     private int modeBits;
+    private int blockSize0;
+    private int blockSize1;
+    /** Block size of the audio packet before; 0 when there was none. */
     private int previousBlockSize;
-    private boolean seenFirstAudioPacket;
 
     @Override
-    public void reset(boolean headerData) {
-        super.reset(headerData);
-        if (headerData) {
-            idHeader = null;
-            comments = null;
-            modeBlockFlags = null;
-        }
+    public void reset(boolean readHeaders) {
+        super.reset(readHeaders);
         previousBlockSize = 0;
-        seenFirstAudioPacket = false;
     }
 
+    /** Headers have an odd type byte (1 identification, 3 comment, 5 setup), audio packets an even one. */
     @Override
     public boolean readHeaders(ParsableBuffer packet, long position, HeaderData setupData) throws ParsingException {
-        if (modeBlockFlags != null) {
-            Checks.checkNotNull(setupData.format);
-            return false;
+        int type = packet.data[0];
+        if ((type & 1) == 0) {
+            return audioStarts(setupData);
         }
-        if (idHeader == null) {
-            // version, channels, rate, three bitrates, then both block sizes as powers of two
-            SharedUtils.verifyHeaderPattern(1, packet, false);
-            packet.readLittleEndianUnsignedInt();
-            channels = packet.readUnsignedByte();
-            rate = (int) packet.readLittleEndianUnsignedInt();
-            packet.skipBytes(12);
-            int sizes = packet.readUnsignedByte();
-            blockSize0 = 1 << (sizes & 0x0F);
-            blockSize1 = 1 << (sizes >> 4);
+        SharedUtils.verifyHeaderPattern(type, packet, false);
+        if (type == 1) {
             idHeader = Arrays.copyOf(packet.data, packet.limit);
-            return true;
-        }
-        if (comments == null) {
-            SharedUtils.verifyHeaderPattern(3, packet, false);
+            // after the type and "vorbis": version (4), channels (1), rate (4), three bitrates (12),
+            // then both block sizes as powers of two (4 bits each)
+            blockSize0 = 1 << (idHeader[28] & 0x0F);
+            blockSize1 = 1 << ((idHeader[28] >> 4) & 0x0F);
+        } else if (type == 3) {
             comments = SharedUtils.readComments(packet);
-            return true;
+        } else {
+            modeBlockFlags = readModeBlockFlags(packet);
+            modeBits = 32 - Integer.numberOfLeadingZeros(modeBlockFlags.length - 1);
+            int rate = (idHeader[12] & 0xFF) | (idHeader[13] & 0xFF) << 8 | (idHeader[14] & 0xFF) << 16 | idHeader[15] << 24;
+            List<byte[]> initData = Arrays.asList(idHeader, Arrays.copyOf(packet.data, packet.limit));
+            setupData.format = new TrackFormat("audio/vorbis", idHeader[11] & 0xFF, rate, initData, comments);
         }
-        SharedUtils.verifyHeaderPattern(5, packet, false);
-        modeBlockFlags = readModeBlockFlags(packet);
-        modeBits = 32 - Integer.numberOfLeadingZeros(modeBlockFlags.length - 1);
-        byte[] setup = Arrays.copyOf(packet.data, packet.limit);
-        setupData.format = new TrackFormat("audio/vorbis", channels, rate, Arrays.asList(idHeader, setup), comments);
         return true;
     }
 
     @Override
     public long packetDuration(ParsableBuffer packet) {
         int first = packet.data[0];
-        // header packets have the low bit set
         if ((first & 1) == 1) {
             return -1;
         }
-        int mode = (first >> 1) & (255 >>> (8 - modeBits));
+        // After the packet type bit comes the mode number.
+        int mode = (first >> 1) & ((1 << modeBits) - 1);
         int blockSize = modeBlockFlags[mode] ? blockSize1 : blockSize0;
-        // Each packet completes the overlap of its window with the previous one.
-        int samples = seenFirstAudioPacket ? (blockSize + previousBlockSize) / 4 : 0;
-        seenFirstAudioPacket = true;
+        // Each packet completes the overlap of its window with the one before.
+        int samples = previousBlockSize == 0 ? 0 : (blockSize + previousBlockSize) / 4;
         previousBlockSize = blockSize;
         return samples;
     }

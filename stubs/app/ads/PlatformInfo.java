@@ -1,4 +1,4 @@
-// Stand-in for a media library's Util.SDK_INT: the platform's API level.
+// Stand-in for a media library's copy of the platform's API level.
 package app.ads;
 
 import android.os.Build;

@@ -1,4 +1,4 @@
-// Stand-in for a media library's BinarySearchSeeker.TimestampSeeker: looks at the input for the
+// Stand-in for a media library's binary-search seeker's timestamp probe: looks at the input for the
 // timestamp nearest a target.
 package app.ads;
 

@@ -5,14 +5,14 @@ package app.ads;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ProtoMessage {
-    // Default instances by message class, filled by each message's static initializer.
-    public static final ConcurrentHashMap<Class, ProtoMessage> defaultInstances = new ConcurrentHashMap<>();
+    // Each message class's default instance, put here by the class's static initializer.
+    public static final ConcurrentHashMap<Class, ProtoMessage> defaults = new ConcurrentHashMap<>();
 
     public static void register(Class type, ProtoMessage defaultInstance) {
-        defaultInstances.put(type, defaultInstance);
+        defaults.put(type, defaultInstance);
     }
 
-    // The generated message answers each ProtoMethod; message is the argument some methods take.
+    // message is the argument some methods take.
     public abstract Object dispatch(ProtoMethod method, ProtoMessage message);
 
     public final Object createBuilder() {

@@ -1,13 +1,13 @@
-// Stand-in for protobuf-lite's GeneratedMessageLite.MethodToInvoke: the operations a generated
-// message answers in dispatch(), in their ordinal order.
+// Stand-in for protobuf-lite's GeneratedMessageLite.MethodToInvoke: what a generated message's
+// dispatch() is asked for, in the order of its cases.
 package app.ads;
 
 public enum ProtoMethod {
-    GET_MEMOIZED_IS_INITIALIZED,
-    SET_MEMOIZED_IS_INITIALIZED,
-    BUILD_MESSAGE_INFO,
-    NEW_MUTABLE_INSTANCE,
+    IS_INITIALIZED,
+    SET_INITIALIZED,
+    SCHEMA,
+    NEW_INSTANCE,
     NEW_BUILDER,
-    GET_DEFAULT_INSTANCE,
-    GET_PARSER
+    DEFAULT_INSTANCE,
+    PARSER
 }

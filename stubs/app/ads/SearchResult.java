@@ -1,12 +1,12 @@
-// Stand-in for a media library's BinarySearchSeeker.TimestampSearchResult: what one probe found.
+// Stand-in for a media library's binary-search probe result: what one probe found.
 package app.ads;
 
 public final class SearchResult {
-    /** -3 no timestamp in range, -2 probe was before the target, -1 after it, 0 target found. */
+    /** -3 resolve at the probed position, -2 raise the floor, -1 lower the ceiling, else resolve at position. */
     public final int type;
-    /** The timestamp found (for -2 and -1 the new floor or ceiling time). */
+    /** The timestamp found: the new floor or ceiling time. */
     public final long time;
-    /** The byte position to resume or narrow at. */
+    /** The byte position to narrow to or resolve at. */
     public final long position;
 
     public SearchResult(int type, long time, long position) {

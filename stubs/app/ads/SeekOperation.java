@@ -1,5 +1,5 @@
-// Stand-in for a media library's BinarySearchSeeker.SeekOperationParams: one seek's narrowing
-// range and the byte position to probe next.
+// Stand-in for a media library's binary-search seek operation: one seek's narrowing range and the
+// byte position to probe next.
 package app.ads;
 
 public final class SeekOperation {
@@ -22,18 +22,13 @@ public final class SeekOperation {
     }
 
     /**
-     * Guesses the target's byte position by interpolating between floor and ceiling, a twentieth
-     * short of it (moving forward is cheap, moving back may need a new connection), and keeps it
-     * within [floor, ceiling).
+     * Places the target's time linearly between floor and ceiling and aims a twentieth short of
+     * that byte distance, since the reader skips forward but must seek to go back; kept within
+     * [floor, ceiling).
      */
     public void updateNextSearchPosition() {
-        if (floorPosition + 1 >= ceilingPosition || floorTime + 1 >= ceilingTime) {
-            nextSearchPosition = floorPosition;
-            return;
-        }
-        float bytesPerTime = (float) (ceilingPosition - floorPosition) / (ceilingTime - floorTime);
-        long bytesToSkip = (long) ((targetTime - floorTime) * bytesPerTime);
-        long guess = floorPosition + bytesToSkip - bytesToSkip / 20;
-        nextSearchPosition = Math.max(floorPosition, Math.min(guess, ceilingPosition - 1));
+        long span = ceilingTime - floorTime;
+        long distance = span <= 0 ? 0 : (long) ((double) (targetTime - floorTime) * (ceilingPosition - floorPosition) / span);
+        nextSearchPosition = Math.max(floorPosition, Math.min(floorPosition + distance * 19 / 20, ceilingPosition - 1));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media library's PositionHolder: where an extractor wants the input to stand next.
+// Stand-in for a media library's position holder: where an extractor wants the input to stand next.
 package app.ads;
 
 public final class SeekPosition {

@@ -1,4 +1,4 @@
-// Stand-in for a media library's PositionHolder as the binary-search seeker uses it: where the
+// Stand-in for a media library's position holder as its binary-search seeker uses it: where the
 // input must stand before the next call.
 package app.ads;
 

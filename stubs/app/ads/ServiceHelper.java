@@ -1,5 +1,5 @@
-// Stand-in for Play Core's service connection: on connect keeps the service interface, watches its
-// binder for death and runs the tasks that waited for it; on disconnect drops the service.
+// Stand-in for Play Core's service connection: keeps the connected service, has its binder's death
+// reported to the connector's death recipient, and drops the service on disconnect.
 package app.ads;
 
 import android.content.ComponentName;
@@ -20,17 +20,12 @@ public final class ServiceHelper implements ServiceConnection {
         try {
             binder.linkToDeath(connector.deathRecipient, 0);
         } catch (RemoteException e) {
-            connector.onBinderDied();
+            connector.deathRecipient.binderDied();
         }
-        for (Object task : connector.pendingTasks) {
-            connector.getHandler().post((Runnable) task);
-        }
-        connector.pendingTasks.clear();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         connector.service = null;
-        connector.bound = false;
     }
 }

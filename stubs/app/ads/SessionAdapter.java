@@ -1,5 +1,5 @@
-// Stand-in for the ad-measurement SDK's session state publisher: sends a session's events to the
-// measurement script in its ad's WebView through the ScriptBridge.
+// Stand-in for the ad-measurement SDK's session state publisher: a session's ad view and id, what
+// it was last told, and the view dropped on release.
 package app.ads;
 
 import android.view.View;
@@ -22,16 +22,12 @@ public class SessionAdapter {
 
     public void updateTimestamp(Date date) {
         lastActivity = date;
-        if (date != null) {
-            ScriptBridge.instance.invoke(getView(), "setLastActivity", date.getTime());
-        }
     }
 
     public void start(AdSession session, Object config) {
-        ScriptBridge.instance.invoke(getView(), "startSession", sessionId, String.valueOf(config));
+        ScriptBridge.instance.invoke(view, "startSession", sessionId, config);
     }
 
-    // The session no longer holds its ad's view once released.
     public void release() {
         view = null;
     }

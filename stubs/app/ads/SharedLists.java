@@ -1,6 +1,6 @@
-// Stand-in for Guava's Iterators: the shared cursor over no elements.
+// Stand-in for a collections library's iterator helpers: the shared cursor over no elements.
 package app.ads;
 
 public final class SharedLists {
-    public static final ListCursor EMPTY_CURSOR = new ListCursor(FixedList.EMPTY, 0);
+    public static final ListCursor EMPTY_CURSOR = new ListCursor(FixedList.EMPTY);
 }

@@ -1,5 +1,5 @@
-// Stand-in for pieces of a media library's VorbisUtil (header capture pattern and comment header)
-// and for the measurement library's shared settings switch.
+// Stand-in for pieces of a media library's Vorbis helpers (header check and comment header) and
+// for the measurement library's shared settings switch.
 package app.ads;
 
 import java.util.ArrayList;
@@ -13,25 +13,16 @@ public final class SharedUtils {
     }
 
     /**
-     * Checks that a Vorbis header of the given type (1 identification, 3 comment, 5 setup) starts
-     * at the buffer's position and moves past its 7 bytes. With quiet set a mismatch gives false,
-     * otherwise it throws.
+     * Whether a Vorbis header of the given type (1 identification, 3 comment, 5 setup) starts at
+     * the buffer's position: its type byte, then "vorbis". It reads past what it checked. Without
+     * quiet a mismatch throws.
      */
     public static boolean verifyHeaderPattern(int headerType, ParsableBuffer header, boolean quiet) throws ParsingException {
-        String problem;
-        if (header.bytesLeft() < 7) {
-            problem = "too short header: " + header.bytesLeft();
-        } else if (header.readUnsignedByte() != headerType) {
-            problem = "expected header type " + Integer.toHexString(headerType);
-        } else if (!"vorbis".equals(header.readString(6))) {
-            problem = "expected characters 'vorbis'";
-        } else {
-            return true;
+        boolean found = header.bytesLeft() >= 7 && header.readUnsignedByte() == headerType && header.readString(6).equals("vorbis");
+        if (found || quiet) {
+            return found;
         }
-        if (quiet) {
-            return false;
-        }
-        throw ParsingException.create(problem, null);
+        throw ParsingException.create("not a Vorbis header of type " + headerType, null);
     }
 
     /**

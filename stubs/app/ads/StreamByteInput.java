@@ -1,4 +1,4 @@
-// Stand-in for a media library's DefaultExtractorInput as the binary-search seeker uses it.
+// Stand-in for a media library's default extractor input as its binary-search seeker uses it.
 package app.ads;
 
 import java.io.IOException;

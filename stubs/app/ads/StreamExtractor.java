@@ -1,4 +1,4 @@
-// Stand-in for a media library's Extractor interface: reads one container format from an input,
+// Stand-in for a media library's extractor interface: reads one container format from an input,
 // reporting tracks and samples to an output and asking the caller to seek where needed.
 package app.ads;
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx appcompat's MenuDialogHelper: shows a submenu in a dialog, performs the
-// tapped item, and closes the dialog with the menu (back key, dismissal or menu close).
+// Stand-in for androidx appcompat's MenuDialogHelper: the dialog showing a submenu. A tap performs
+// the item (which closes the menu and so the dialog); keys are left to the dialog (back cancels it).
 package app.ads;
 
 import android.content.DialogInterface;
@@ -24,17 +24,11 @@ public final class SubMenuDialog implements DialogInterface.OnClickListener, Dia
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
-            menu.close();
-            dialog.dismiss();
-            return true;
-        }
         return false;
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        presenter.onCloseMenu(menu, true);
     }
 
     @Override
@@ -44,8 +38,6 @@ public final class SubMenuDialog implements DialogInterface.OnClickListener, Dia
 
     @Override
     public void onCloseMenu(MenuModel closed, boolean allMenusAreClosing) {
-        if ((allMenusAreClosing || closed == menu) && dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 }

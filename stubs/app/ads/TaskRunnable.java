@@ -1,5 +1,5 @@
-// Stand-in for the ad-measurement SDK's small posted tasks, chosen by kind: 11 runs a layout scan,
-// 12 clears the scanner's last state after it stops.
+// Stand-in for the ad-measurement SDK's small posted tasks, chosen by kind; the one posted here
+// (12) clears the stopped scanner's last count.
 package app.ads;
 
 public final class TaskRunnable implements Runnable {
@@ -13,10 +13,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 11) {
-            ((LayoutScanner) target).scan();
-        } else {
-            ((LayoutScanner) target).lastState = null;
-        }
+        ((LayoutScanner) target).lastState = null;
     }
 }

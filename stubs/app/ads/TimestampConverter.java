@@ -1,4 +1,4 @@
-// Stand-in for a media library's BinarySearchSeeker.SeekTimestampConverter: turns a seek time in
+// Stand-in for a media library's binary-search seeker's timestamp converter: turns a seek time in
 // microseconds into the stream's own timestamp unit.
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for a media library's Format: what a decoder needs to know about an audio track.
+// Stand-in for a media library's track format: what a decoder needs to know about an audio track.
 package app.ads;
 
 import java.util.Collections;

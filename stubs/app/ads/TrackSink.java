@@ -1,4 +1,4 @@
-// Stand-in for a media library's TrackOutput: receives one track's format, sample bytes and
+// Stand-in for a media library's track output: receives one track's format, sample bytes and
 // sample metadata.
 package app.ads;
 

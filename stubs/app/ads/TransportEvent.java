@@ -1,12 +1,9 @@
-// Stand-in for datatransport's EventInternal: a named event payload with metadata a backend adds.
+// Stand-in for datatransport's EventInternal: a named event payload.
 package app.ads;
-
-import java.util.HashMap;
 
 public final class TransportEvent {
     public final String name;
     public final byte[] payload;
-    public final HashMap<String, String> metadata = new HashMap<>();
 
     public TransportEvent(String name, byte[] payload) {
         this.name = name;

@@ -1,6 +1,6 @@
-// Stand-in for protobuf's UnsafeUtil byte helpers for 32-bit accessors: a byte at an object's
-// field offset is read and written through the aligned int word holding it, the byte's place in
-// that word depending on the platform's byte order.
+// Stand-in for protobuf's UnsafeUtil byte helpers: the Unsafe instance, the platform's byte order,
+// and a boolean or byte at an object's field offset. Unsafe moves the single byte itself, so the
+// byte order does not change where it goes and both paths are the same.
 package app.ads;
 
 import java.lang.reflect.Field;
@@ -22,31 +22,19 @@ public final class UnsafeAccess {
         }
     }
 
-    public static byte getByteBigEndian(Object target, long offset) {
-        return (byte) ((UNSAFE.getInt(target, offset & ~3L) >>> (int) (((~offset) & 3) << 3)) & 0xFF);
-    }
-
-    public static byte getByteLittleEndian(Object target, long offset) {
-        return (byte) ((UNSAFE.getInt(target, offset & ~3L) >>> (int) ((offset & 3) << 3)) & 0xFF);
-    }
-
     public static void putByteBigEndian(Object target, long offset, byte value) {
-        int word = UNSAFE.getInt(target, offset & ~3L);
-        int shift = ((~(int) offset) & 3) << 3;
-        UNSAFE.putInt(target, offset & ~3L, (word & ~(0xFF << shift)) | ((0xFF & value) << shift));
+        UNSAFE.putByte(target, offset, value);
     }
 
     public static void putByteLittleEndian(Object target, long offset, byte value) {
-        int word = UNSAFE.getInt(target, offset & ~3L);
-        int shift = (((int) offset) & 3) << 3;
-        UNSAFE.putInt(target, offset & ~3L, (word & ~(0xFF << shift)) | ((0xFF & value) << shift));
+        UNSAFE.putByte(target, offset, value);
     }
 
     public static boolean getBooleanBigEndian(long offset, Object target) {
-        return getByteBigEndian(target, offset) != 0;
+        return UNSAFE.getByte(target, offset) != 0;
     }
 
     public static boolean getBooleanLittleEndian(long offset, Object target) {
-        return getByteLittleEndian(target, offset) != 0;
+        return UNSAFE.getByte(target, offset) != 0;
     }
 }

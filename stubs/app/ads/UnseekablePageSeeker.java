@@ -1,9 +1,9 @@
-// Stand-in for a media library's unseekable Ogg seeker, used for streams of unknown length:
-// it never moves the input and its seek table says the stream cannot seek.
+// Stand-in for a media library's seeker for Ogg streams of unknown length: it never moves the
+// input and its seek table says the stream cannot seek.
 package app.ads;
 
 public final class UnseekablePageSeeker implements PageSeeker {
-    /** The argument is not used (the library passes null). */
+    /** The argument is not used (the caller passes null). */
     public UnseekablePageSeeker(Object unused) {
     }
 
@@ -26,7 +26,7 @@ public final class UnseekablePageSeeker implements PageSeeker {
 
             @Override
             public long getDurationUs() {
-                return Long.MIN_VALUE + 1;
+                return -1;
             }
 
             @Override

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
+import java.util.Arrays;
+
 /**
  * Path data helpers for VectorPathNode, and the app's loading dialog shown while an ad loads.
  */
@@ -14,26 +16,16 @@ public final class PathDataUtils {
      * Two paths can morph when both exist and every segment matches in type and parameter count.
      */
     public static boolean canMorph(PathSegment[] from, PathSegment[] to) {
-        if (from == null || to == null || from.length != to.length) {
-            return false;
+        boolean same = from != null && to != null && from.length == to.length;
+        for (int i = 0; same && i < from.length; i++) {
+            same = from[i].type == to[i].type && from[i].params.length == to[i].params.length;
         }
-        for (int i = 0; i < from.length; i++) {
-            if (from[i].type != to[i].type || from[i].params.length != to[i].params.length) {
-                return false;
-            }
-        }
-        return true;
+        return same;
     }
 
+    // Each segment copied with its own parameters.
     public static PathSegment[] deepCopyNodes(PathSegment[] source) {
-        if (source == null) {
-            return null;
-        }
-        PathSegment[] copy = new PathSegment[source.length];
-        for (int i = 0; i < source.length; i++) {
-            copy[i] = new PathSegment(source[i]);
-        }
-        return copy;
+        return source == null ? null : Arrays.stream(source).map(PathSegment::new).toArray(PathSegment[]::new);
     }
 
     // A non-cancelable dialog holding a spinner; it stays until hideLoading.

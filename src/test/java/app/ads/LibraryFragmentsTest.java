@@ -41,7 +41,7 @@ public class LibraryFragmentsTest {
         assertSame(primary, config.getPrimaryConfig());
         assertEquals("cat-1", config.getIdentifier());
         // The parser is made once.
-        assertSame(config.dispatch(ProtoMethod.GET_PARSER, null), config.dispatch(ProtoMethod.GET_PARSER, null));
+        assertSame(config.dispatch(ProtoMethod.PARSER, null), config.dispatch(ProtoMethod.PARSER, null));
 
         Field field = CategoryConfig.class.getDeclaredField("items");
         field.setAccessible(true);
