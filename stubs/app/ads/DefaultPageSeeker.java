@@ -1,12 +1,15 @@
 // Stand-in for a media library's seeker over an Ogg stream of known length: takes the duration
 // from the last page's granule, and for a seek reads page headers from the start of the audio on
-// to the page holding the target granule.
+// to a page that begins with a whole packet, at or before the one on which the packet holding the
+// target granule begins.
 package app.ads;
 
 import java.io.IOException;
 
 public final class DefaultPageSeeker implements PageSeeker {
     private final PageHeader page = new PageHeader();
+    /** Where page bodies are peeked over. */
+    private final byte[] body = new byte[255 * 255];
     private final BitstreamReader streamReader;
     private final long payloadStart;
     private final long payloadEnd;
@@ -43,18 +46,30 @@ public final class DefaultPageSeeker implements PageSeeker {
         if (input.getPosition() != payloadStart) {
             return payloadStart;
         }
-        // Stops at the first page on which a packet ends past the target: its packets start at
-        // the granule of the pages before it.
+        // Stops at the first page that, with the pages going on with its last packet, holds a
+        // packet ending past the target: its first whole packet starts at the granule before it.
         long granule = readOn(input, targetGranule);
         targetGranule = -1;
         return -(granule + 2);
     }
 
-    /** Skips whole pages while their granule is at most limit; gives the highest granule skipped. */
+    /**
+     * Skips a page together with the pages that continue its last packet (header flag 0x01) while
+     * their granules are at most limit; gives the highest granule skipped.
+     */
     private long readOn(InputSource input, long limit) throws IOException {
         long granule = 0;
-        while (page.find(input) && page.parse(input, true) && page.granule <= limit && input.skipBytes(page.headerSize + page.bodySize, true)) {
-            granule = Math.max(granule, page.granule);
+        while (page.find(input) && page.parse(input, true)) {
+            long last = granule;
+            int size = 0;
+            do {
+                last = Math.max(last, page.granule);
+                size += page.headerSize + page.bodySize;
+            } while (input.peekBytes(body, 0, page.bodySize, true) && page.parse(input, true) && (page.flags & 1) != 0);
+            if (last > limit || !input.skipBytes(size, true)) {
+                break;
+            }
+            granule = last;
         }
         input.resetPeek();
         return granule;

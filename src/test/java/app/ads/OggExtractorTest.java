@@ -71,10 +71,11 @@ public class OggExtractorTest {
         return b.array();
     }
 
-    /** A 20 ms Opus packet (TOC config 1, one frame) of the given size. */
-    static byte[] audio(int size) {
+    /** An Opus packet of the given size and samples (TOC config 0, code 3: frames of 480 samples). */
+    static byte[] audio(int size, int samples) {
         byte[] p = new byte[size];
-        p[0] = 0x08;
+        p[0] = 0x03;
+        p[1] = (byte) (samples / 480);
         return p;
     }
 
@@ -86,15 +87,17 @@ public class OggExtractorTest {
         return out.toByteArray();
     }
 
-    // Pages: OpusHead, OpusTags, packets A B C and the head of D, the tail of D (last page).
-    static final byte[] D = audio(300);
+    // Pages: OpusHead, OpusTags, packets A B, packet C and the head of D, the tail of D and E (last
+    // page). A to E last 20, 40, 10, 30 and 20 ms.
+    static final byte[] D = audio(300, 1440);
     static final byte[] STREAM = join(
             page(2, 0, 0, false, ByteBuffer.allocate(19).order(ByteOrder.LITTLE_ENDIAN).put("OpusHead".getBytes(StandardCharsets.US_ASCII))
                     .put((byte) 1).put((byte) 2).putShort((short) 312).putInt(48000).array()),
             page(0, 0, 1, false, ByteBuffer.allocate(27).order(ByteOrder.LITTLE_ENDIAN).put("OpusTags".getBytes(StandardCharsets.US_ASCII))
                     .putInt(4).put("test".getBytes(StandardCharsets.US_ASCII)).putInt(1).putInt(3).put("A=b".getBytes(StandardCharsets.US_ASCII)).array()),
-            page(0, 2880, 2, true, audio(10), audio(11), audio(12), Arrays.copyOf(D, 255)),
-            page(1 | 4, 3840, 3, false, Arrays.copyOfRange(D, 255, 300)));
+            page(0, 2880, 2, false, audio(10, 960), audio(11, 1920)),
+            page(0, 3360, 3, true, audio(12, 480), Arrays.copyOf(D, 255)),
+            page(1 | 4, 5760, 4, false, Arrays.copyOfRange(D, 255, 300), audio(13, 960)));
 
     static void readAll(OggExtractor extractor, long position) throws Exception {
         BufferedInput input = new BufferedInput(STREAM, position, STREAM.length);
@@ -118,16 +121,23 @@ public class OggExtractorTest {
         assertEquals(48000, output.format.sampleRate);
         assertEquals(2, output.format.channelCount);
         assertEquals(Arrays.asList("A=b"), output.format.comments);
-        assertEquals(Arrays.asList(0L, 20000L, 40000L, 60000L), output.times);
+        assertEquals(Arrays.asList(0L, 20000L, 60000L, 70000L, 100000L), output.times);
         // D was joined from its two pages
-        assertEquals(Arrays.asList(10, 11, 12, 300), output.sizes);
-        assertEquals(80000, output.seekTable.getDurationUs());
+        assertEquals(Arrays.asList(10, 11, 12, 300, 13), output.sizes);
+        assertEquals(120000, output.seekTable.getDurationUs());
 
-        // 50 ms lies in packet C (40-60 ms): A and B are dropped, reading resumes at C.
+        // Reading resumes at the packet holding the target: B (20-60 ms), C (60-70 ms), and D
+        // (70-100 ms), which begins on one page and ends on the next.
+        assertEquals(Arrays.asList(20000L, 60000L, 70000L, 100000L), seekTo(extractor, output, 40000));
+        assertEquals(Arrays.asList(60000L, 70000L, 100000L), seekTo(extractor, output, 65000));
+        assertEquals(Arrays.asList(70000L, 100000L), seekTo(extractor, output, 85000));
+    }
+
+    static List<Long> seekTo(OggExtractor extractor, Output output, long timeUs) throws Exception {
         output.times.clear();
-        extractor.seek(output.seekTable.getPosition(50000), 50000);
-        readAll(extractor, output.seekTable.getPosition(50000));
-        assertEquals(Arrays.asList(40000L, 60000L), output.times);
+        extractor.seek(output.seekTable.getPosition(timeUs), timeUs);
+        readAll(extractor, output.seekTable.getPosition(timeUs));
+        return output.times;
     }
 
     @Test
