@@ -15,12 +15,14 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ads.ActivityHelper;
 import app.ads.AppConstants;
 import app.ads.CategoryFragment;
 import app.ads.DownloadsFragment;
@@ -31,6 +33,7 @@ import app.ads.WallpaperListFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.ixrolia.adsmanager.model.DataItem;
 import com.ixrolia.unicornwallpaper.activity.HomeActivity;
+import com.ixrolia.unicornwallpaper.activity.LanguageActivity;
 import com.ixrolia.unicornwallpaper.activity.PreviewActivity;
 
 import org.json.JSONArray;
@@ -55,7 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Home, its category list and the wallpaper and downloads grids, on the stand-in server's data file (issues 5, 6). */
+/** Home, its category list and the wallpaper and downloads grids, on the stand-in server's data file (issues 5, 6, 15). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
     static final File DATA = new File("stubs/server/data/wallpaper_data.json");
@@ -172,6 +175,31 @@ public class HomeFlowTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(shown(activity) instanceof CategoryFragment);
+    }
+
+    @Test
+    public void languageButtonOpensTheLanguageScreen_doneSavesBackKeeps() {
+        ActivityHelper prefs = new ActivityHelper(app);
+        prefs.setLanguage("hi");
+        AppConstants.firstRun = false;
+        HomeActivity home = start();
+        home.findViewById(R.id.btnLanguage).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
+        assertEquals(View.GONE, language.binding.toolbar.backCard.getVisibility());
+        RecyclerView list = language.binding.recyclerView;
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertTrue(((RadioButton) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rbSelected)).isChecked());
+        tap(list, 0);
+        language.binding.toolbar.doneIcon.performClick();
+        assertEquals("en", prefs.getLanguage());
+        assertTrue(language.isFinishing());
+        assertNull(shadowOf(language).getNextStartedActivity());
+
+        language = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
+        language.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(language.isFinishing());
+        assertEquals("en", prefs.getLanguage());
     }
 
     @Test

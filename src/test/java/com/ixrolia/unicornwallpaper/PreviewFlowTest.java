@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.ixrolia.adsmanager.model.DataItem;
 import com.ixrolia.unicornwallpaper.activity.PreviewActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +55,7 @@ import java.util.zip.DeflaterOutputStream;
 
 import server.ContentServer;
 
-/** The preview's controls, on an image from the stand-in server (issue 7). */
+/** The preview's controls, on an image from the stand-in server (issues 7, 14). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PreviewFlowTest.Wallpapers.class)
 public class PreviewFlowTest {
@@ -83,15 +84,20 @@ public class PreviewFlowTest {
     static final int RED = 0xFFFF0000;
     ContentServer server;
     byte[] png;
+    String url;
     PreviewActivity a;
 
     @Before
     public void setUp() throws Exception {
         Glide.tearDown();
         File root = Files.createTempDirectory("srv").toFile();
-        new File(root, "img").mkdirs();
+        // The wallpaper's URL as the stand-in server's own data names one
+        url = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data/wallpaper_data.json").toPath()), "UTF-8"))
+                .getJSONArray("getallwall").getJSONObject(0).getString("url");
+        File served = new File(root, url);
+        served.getParentFile().mkdirs();
         png = redPng(200);
-        Files.write(new File(root, "img/w.png").toPath(), png);
+        Files.write(served.toPath(), png);
         server = new ContentServer(root);
         AppConstants.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
         RemoteConfig.remoteConfig = null;
@@ -154,9 +160,10 @@ public class PreviewFlowTest {
     PreviewActivity open(int type) throws InterruptedException {
         DataItem item = new DataItem();
         item.setImageId("w1");
-        item.setFileName("w.png");
-        item.setThumburl("img/w.png");
-        item.setUrl(type == 2 ? AppConstants.baseUrl + "img/w.png" : "img/w.png");
+        // As the grid builds it: the file name is the URL
+        item.setFileName(url);
+        item.setThumburl(url);
+        item.setUrl(type == 2 ? AppConstants.baseUrl + url : url);
         AppConstants.dataItems = new ArrayList<>();
         AppConstants.dataItems.add(item);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class).putExtra("p", 0).putExtra("type", type);
@@ -285,7 +292,7 @@ public class PreviewFlowTest {
         File folder = downloadDialog();
         a.btnOriginalWall.performClick();
         await(() -> AppConstants.downloadsChanged && "100%".contentEquals(a.tvPercentage.getText()));
-        assertArrayEquals(png, Files.readAllBytes(new File(folder, "w.png").toPath()));
+        assertArrayEquals(png, Files.readAllBytes(new File(folder, url).toPath()));
         assertEquals(100, a.progressIndicator.getProgress());
         assertEquals(folder.getPath(), a.tvLocation.getText().toString());
         assertFalse(a.tvFileSize.getText().toString().isEmpty());

@@ -1,5 +1,6 @@
 package com.ixrolia.unicornwallpaper.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +17,7 @@ import app.ads.WallpaperListFragment;
 
 /**
  * The main screen: tabs for the categories, all wallpapers (random and recent) and the downloads,
- * each shown in the container, and the banner below.
+ * each shown in the container, and the banner below; the language button opens the language screen.
  */
 public class HomeActivity extends BaseActivity {
     @Override
@@ -44,6 +45,7 @@ public class HomeActivity extends BaseActivity {
             }
         });
         showTab(0);
+        findViewById(R.id.btnLanguage).setOnClickListener(v -> startActivity(new Intent(this, LanguageActivity.class)));
         RemoteConfig.getInstance(this).showBanner(findViewById(R.id.bannerFrame), findViewById(R.id.bannerPlaceholder));
     }
 
