@@ -58,7 +58,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     }
                 } else {
                     AppConstants.logEvent(previewActivity, "lytDownloadWall", "PreviewActivity");
-                    // Items of type 2 open the dialog only when allowDownload is set; otherwise
+                    // Items of type 2 open the dialog only when colorApplied is set; otherwise
                     // the toast below is shown.
                     if (previewActivity.type != 2 || previewActivity.colorApplied) {
                         // The dialog and every view field on the activity are rebuilt on each tap,
@@ -201,7 +201,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         String fileName = dataItem.getFileName();
                         String thumburl = dataItem.getThumburl();
                         String url = dataItem.getUrl();
-                        // Stored as text, so for example a wallpaperType of 1 becomes "1".
+                        // Stored as text, so for example a type of 1 becomes "1".
                         String type = "" + previewActivity.type;
                         SQLiteDatabase writableDatabase2 = favoriteDatabase2.getWritableDatabase();
                         long j = -1;

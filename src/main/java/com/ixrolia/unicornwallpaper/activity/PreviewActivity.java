@@ -58,7 +58,7 @@ import com.ixrolia.unicornwallpaper.R;
 import java.io.IOException;
 
 /**
- * Full-screen preview of one item from AppConfig.dataItems, with colour editing, favourites,
+ * Full-screen preview of one item from AppConstants.dataItems, with colour editing, favourites,
  * sharing and setting the wallpaper.
  */
 public class PreviewActivity extends BaseActivity {
@@ -151,7 +151,7 @@ public class PreviewActivity extends BaseActivity {
         new ActivityHelper(this);
         expandAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         collapseAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-        // With no extras, position and type stay 0, so the first entry of AppConfig.dataItems is
+        // With no extras, position and type stay 0, so the first entry of AppConstants.dataItems is
         // shown.
         if (getIntent().getExtras() != null) {
             position = getIntent().getExtras().getInt("p");
@@ -161,7 +161,7 @@ public class PreviewActivity extends BaseActivity {
         binding.lytBottomOption.setVisibility(View.INVISIBLE);
 
         // Type 2 items hold a complete URL. All other types hold a path that is appended to
-        // AppConfig.baseUrl.
+        // AppConstants.baseUrl.
         imageUrl = type == 2 ? AppConstants.dataItems.get(position).getUrl() : AppConstants.baseUrl + AppConstants.dataItems.get(position).getUrl();
 
         RequestOptions imageOptions = new RequestOptions().priority(Priority.HIGH);
