@@ -147,7 +147,7 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
                     } else {
                         RemoteConfig.appOpenAdUnit = "ca-app-pub-3940256099942544/9257395921";
                         RemoteConfig.bannerAdUnit = "ca-app-pub-3940256099942544/9214589741";
-                        RemoteConfig.interstitialAdUnit = "ca-app-pub-3940256099942544/1033173712/1033173712";
+                        RemoteConfig.interstitialAdUnit = "ca-app-pub-3940256099942544/1033173712";
                         RemoteConfig.nativeAdUnit = "ca-app-pub-3940256099942544/2247696110";
                         RemoteConfig.rewardVideoAdUnit = "ca-app-pub-3940256099942544/5224354917";
                         rewardInterstitialAdUnit = "ca-app-pub-3940256099942544/5354046379";

@@ -81,15 +81,14 @@ public class CategoryFragment extends BaseFragment
             }
             File file = new File(getHostActivity().getFilesDir(), RemoteConfig.dataFile);
             if (file.exists()) {
-                FileInputStream fis = new FileInputStream(file);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
                 StringBuilder jsonBuilder = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    jsonBuilder.append(line);
+                try (FileInputStream fis = new FileInputStream(file);
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        jsonBuilder.append(line);
+                    }
                 }
-                reader.close();
-                fis.close();
                 AppConstants.jsonData = jsonBuilder.toString();
                 showData();
             } else {
@@ -97,7 +96,7 @@ public class CategoryFragment extends BaseFragment
             }
         } catch (IOException e) {
             showServerDown();
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 

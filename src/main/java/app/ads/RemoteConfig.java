@@ -199,7 +199,7 @@ public final class RemoteConfig {
                             // Test ad units
                             appOpenAdUnit = "ca-app-pub-3940256099942544/9257395921";
                             bannerAdUnit = "ca-app-pub-3940256099942544/9214589741";
-                            interstitialAdUnit = "ca-app-pub-3940256099942544/1033173712/1033173712";
+                            interstitialAdUnit = "ca-app-pub-3940256099942544/1033173712";
                             nativeAdUnit = "ca-app-pub-3940256099942544/2247696110";
                             rewardVideoAdUnit = "ca-app-pub-3940256099942544/5224354917";
                             rewardInterstitialAdUnit = "ca-app-pub-3940256099942544/5354046379";

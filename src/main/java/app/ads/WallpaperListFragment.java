@@ -89,18 +89,17 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     // wrote there can be found.
                     File cacheFile = new File(requireActivity().getFilesDir(), RemoteConfig.dataFile);
                     if (cacheFile.exists()) {
-                        FileInputStream jsonData = new FileInputStream(cacheFile);
-                        BufferedReader br = new BufferedReader(new InputStreamReader(jsonData));
                         StringBuilder json = new StringBuilder();
-                        String line;
-                        while ((line = br.readLine()) != null) {
-                            // readLine drops line breaks, so the lines are joined without
-                            // separators. JSON ignores whitespace between tokens, and strings
-                            // cannot hold raw newlines, so the parse is unaffected.
-                            json.append(line);
+                        try (FileInputStream jsonData = new FileInputStream(cacheFile);
+                             BufferedReader br = new BufferedReader(new InputStreamReader(jsonData))) {
+                            String line;
+                            while ((line = br.readLine()) != null) {
+                                // readLine drops line breaks, so the lines are joined without
+                                // separators. JSON ignores whitespace between tokens, and strings
+                                // cannot hold raw newlines, so the parse is unaffected.
+                                json.append(line);
+                            }
                         }
-                        br.close();
-                        jsonData.close();
 
                         String jsonString = json.toString();
                         // Stored statically before loadWallpapers because loadWallpapers reads the
@@ -114,11 +113,9 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                         return;
                     }
                 } catch (IOException e) {
-                    // The error screen is set before rethrowing, so it is shown even though the
-                    // exception escapes. The retry listener catches it; the call from onCreateView
-                    // does not.
+                    // A read error shows the server-down screen, from which retry reads again.
                     showServerDown();
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 return;
             default:
@@ -128,15 +125,14 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     }
                     File cacheFile = new File(requireActivity().getFilesDir(), RemoteConfig.dataFile);
                     if (cacheFile.exists()) {
-                        FileInputStream jsonData = new FileInputStream(cacheFile);
-                        BufferedReader br = new BufferedReader(new InputStreamReader(jsonData));
                         StringBuilder json = new StringBuilder();
-                        String line;
-                        while ((line = br.readLine()) != null) {
-                            json.append(line);
+                        try (FileInputStream jsonData = new FileInputStream(cacheFile);
+                             BufferedReader br = new BufferedReader(new InputStreamReader(jsonData))) {
+                            String line;
+                            while ((line = br.readLine()) != null) {
+                                json.append(line);
+                            }
                         }
-                        br.close();
-                        jsonData.close();
 
                         String jsonString = json.toString();
                         AppConstants.cachedJson = jsonString;
@@ -147,7 +143,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     }
                 } catch (IOException e) {
                     showServerDown();
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 return;
         }
@@ -295,14 +291,11 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                             } else {
                                 for (int i = 0; i < categories.length(); i++) {
                                     int catId = categories.getJSONObject(i).getInt("id");
-                                    // Assigned for every category visited. After the loop it holds
-                                    // the matched name, or the last category's name if no id
-                                    // matches.
-                                    categoryName = categories.getJSONObject(i).getString("name");
                                     // The loop stops at the first matching id whether or not that
                                     // category has images. A match without "images" leaves items
-                                    // empty and saves nothing.
+                                    // empty and saves nothing. Only the match's name is taken.
                                     if (categoryId == catId) {
+                                        categoryName = categories.getJSONObject(i).getString("name");
                                         if (categories.getJSONObject(i).has("images") && !categories.getJSONObject(i).isNull("images")) {
                                             JSONArray images = categories.getJSONObject(i).getJSONArray("images");
                                             for (int j = 0; j < images.length(); j++) {
@@ -377,8 +370,8 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                             } else {
                                 for (int i = 0; i < categories.length(); i++) {
                                     int catId = categories.getJSONObject(i).getInt("id");
-                                    categoryName = categories.getJSONObject(i).getString("name");
                                     if (categoryId == catId) {
+                                        categoryName = categories.getJSONObject(i).getString("name");
                                         if (categories.getJSONObject(i).has("images") && !categories.getJSONObject(i).isNull("images")) {
                                             JSONArray images = categories.getJSONObject(i).getJSONArray("images");
                                             for (int j = 0; j < images.length(); j++) {

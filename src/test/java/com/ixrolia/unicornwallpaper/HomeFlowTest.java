@@ -248,6 +248,12 @@ public class HomeFlowTest {
         new File(app.getFilesDir(), RemoteConfig.dataFile).delete();
         fragment = shown(start());
         assertEquals(app.getString(R.string.server_down), panelTitle(fragment.getView()));
+
+        // A data file that cannot be read shows the same screen on home and the grid, no crash.
+        new File(app.getFilesDir(), RemoteConfig.dataFile).mkdir();
+        HomeActivity activity = start();
+        assertEquals(app.getString(R.string.server_down), panelTitle(((Fragment) shown(activity)).getView()));
+        assertEquals(app.getString(R.string.server_down), panelTitle(((Fragment) tab(activity, 1)).getView()));
     }
 
     // Wallpaper grids and downloads (issue 6).

@@ -46,6 +46,19 @@ public class MessagingServiceTest {
     }
 
     @Test
+    public void eachShowingNotificationOpensHome() throws Exception {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        // Ids are random, and a clash replaces the earlier one: deliver until two are showing.
+        while (shadowOf(manager).getAllNotifications().size() < 2) {
+            Robolectric.buildService(MessagingService.class, new Intent().putExtra("message", "New")).create().startCommand(0, 1);
+        }
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            n.contentIntent.send();
+            assertEquals(HomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void messageWithoutTitleStillPosts() {
         Notification n = deliver(new Intent().putExtra("message", "Only text"));
         assertNull(n.extras.getCharSequence(Notification.EXTRA_TITLE));

@@ -326,6 +326,8 @@ public class PreviewFlowTest {
 
         a.binding.hueSlider.setValue(90f);
         float[] hue = a.colorMatrix.getArray().clone();
+        // A quarter turn, applied once, leaves no red in red.
+        assertEquals(0f, hue[0], 1e-3);
         a.binding.saturationSlider.setValue(0.5f);
         float[] saturation = a.colorMatrix.getArray().clone();
         a.binding.brightnessSlider.setValue(50f);

@@ -307,12 +307,11 @@ public class PreviewActivity extends BaseActivity {
         // A saturation of 1 is the identity, 0 gives greyscale, and values above 1 boost colour.
         saturationMatrix.setSaturation(saturationValue);
 
-        // Combine the transformations in order (hue, brightness, saturation, hue)
+        // Combine the transformations in order (hue, brightness, saturation)
         colorMatrix = new ColorMatrix();
         colorMatrix.postConcat(new ColorMatrix(adjustedHueMatrix));
         colorMatrix.postConcat(brightnessColorMatrix);
         colorMatrix.postConcat(saturationMatrix);
-        colorMatrix.postConcat(new ColorMatrix(adjustedHueMatrix));
 
         // Apply the color matrix to the image
         binding.imageSingle.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
