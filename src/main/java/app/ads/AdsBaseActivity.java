@@ -14,7 +14,6 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
  */
 public abstract class AdsBaseActivity extends ToolbarActivity {
     AdsInitListener adsInitListener;
-    AppOpenAdLoader appOpenAdsRequest;
+    AppOpenAdLoader appOpenAdLoader;
     /**
      * Set by the first initializeMobileAds call. It is reached from both showConsentForm and
      * onConsentUpdated.
@@ -37,8 +36,8 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
     public abstract void networkDialog();
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         final boolean applyDarkTheme = ThemeHelper.isDarkTheme(1, 1);
 
@@ -52,14 +51,14 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
         window.setAttributes(attrs);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        // Below API 30, light status icons use visibility bit 8192, and -8193 is its complement. A
-        // dark theme clears the bit and a light theme sets it.
+        // Below API 30, light status icons use the SYSTEM_UI_FLAG_LIGHT_STATUS_BAR visibility
+        // bit. A dark theme clears the bit and a light theme sets it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             int flags = getWindow().getDecorView().getSystemUiVisibility();
             if (applyDarkTheme) {
-                flags &= -8193;
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                flags |= 8192;
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             getWindow().getDecorView().setSystemUiVisibility(flags);
         } else {
@@ -212,7 +211,7 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
     }
 
     public static void onConsentUpdated(
-            AdsBaseActivity ctx,
+            AdsBaseActivity activity,
             ConsentError consentError) {
         // A consent error is only logged. Initialisation is still attempted if ads can be
         // requested.
@@ -221,8 +220,8 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
             Log.w("LOG_TAG", msg);
         }
 
-        if (ctx.adsConsentManager.consentInformation.canRequestAds()) {
-            ctx.initializeMobileAds();
+        if (activity.adsConsentManager.consentInformation.canRequestAds()) {
+            activity.initializeMobileAds();
         }
     }
 
@@ -230,26 +229,23 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
         // The app open ad is requested only when ads and app open are both "0". Otherwise the
         // listener is told ads are ready and preloading starts.
         if (RemoteConfig.enableAds.equals("0") && RemoteConfig.enableAppOpen.equals("0")) {
-            AppOpenAdLoader adsRequest = new AppOpenAdLoader(activity);
-            activity.appOpenAdsRequest = adsRequest;
+            AppOpenAdLoader loader = new AppOpenAdLoader(activity);
+            activity.appOpenAdLoader = loader;
 
-            int callbackId = 0;
-            AdsStepCallback appOpenCallback = new AdsStepCallback(activity, callbackId);
+            AdsStepCallback appOpenCallback = new AdsStepCallback(activity, 0);
 
             try {
-                boolean canSend = AppOpenAdLoader.canLoad(AppOpenAdLoader.context);
-                if (canSend) {
-                    adsRequest.loadCallback = new AppOpenLoadCallback(appOpenCallback);
-                    AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
-                    AdLoadRequest request = new AdLoadRequest(adRequestBuilder);
+                if (AppOpenAdLoader.canLoad(AppOpenAdLoader.context)) {
+                    loader.loadCallback = new AppOpenLoadCallback(appOpenCallback);
+                    AdLoadRequest request = new AdLoadRequest(new AdRequestBuilder());
 
-                    AppOpenAdRequests.load(AppOpenAdLoader.context, RemoteConfig.appOpenAdUnit, request, adsRequest.loadCallback);
+                    AppOpenAdRequests.load(AppOpenAdLoader.context, RemoteConfig.appOpenAdUnit, request, loader.loadCallback);
                 } else {
                     // When no load is allowed, the step completes at once without a request.
                     appOpenCallback.onComplete();
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             activity.adsInitListener.onAdsReady();
@@ -265,38 +261,38 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
             return;
         }
 
-        MobileAdsInitListener cb = new MobileAdsInitListener(this);
-        AdsSettingsManager instance = AdsSettingsManager.getInstance();
-        synchronized (instance.lock) {
+        MobileAdsInitListener listener = new MobileAdsInitListener(this);
+        AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
+        synchronized (settingsManager.lock) {
             // If a start is already under way, the listener is queued. If initialisation is done,
             // the callback runs at once.
-            if (instance.initializing) {
-                ((ArrayList) instance.listeners).add(cb);
+            if (settingsManager.initializing) {
+                settingsManager.listeners.add(listener);
                 return;
             }
-            if (instance.initialized) {
-                instance.getInitializationStatus();
+            if (settingsManager.initialized) {
+                settingsManager.getInitializationStatus();
                 onMobileAdsInitialized(this);
                 return;
             }
             // First caller starts the initialization; the setup below runs outside this lock
-            instance.initializing = true;
-            ((ArrayList) instance.listeners).add(cb);
+            settingsManager.initializing = true;
+            settingsManager.listeners.add(listener);
         }
 
         // settingsLock serialises service setup. A RemoteException is logged and setup goes on to
         // flag loading and thread choice.
-        synchronized (instance.settingsLock) {
+        synchronized (settingsManager.settingsLock) {
             try {
-                instance.ensureSettingsService(this);
-                ((SettingsService) instance.settingsService).setInitializationCallback(new InitializationCallback(instance));
-                ((SettingsService) instance.settingsService).setAdapterCreator(new AdapterCreator());
+                settingsManager.ensureSettingsService(this);
+                settingsManager.settingsService.setInitializationCallback(new InitializationCallback(settingsManager));
+                settingsManager.settingsService.setAdapterCreator(new AdapterCreator());
                 // Request settings are forwarded only when either tag differs from -1.
-                if (((RequestSettings) instance.requestSettings).childDirectedTag != -1 || ((RequestSettings) instance.requestSettings).underAgeTag != -1) {
+                if (settingsManager.requestSettings.childDirectedTag != -1 || settingsManager.requestSettings.underAgeTag != -1) {
                     try {
-                        ((SettingsService) instance.settingsService).setRequestSettings(new RequestSettingsParcel((RequestSettings) instance.requestSettings));
+                        settingsManager.settingsService.setRequestSettings(new RequestSettingsParcel(settingsManager.requestSettings));
                     } catch (RemoteException ignored) {
-                        AdsLog.log(6);
+                        AdsLog.log(Log.ERROR);
                     }
                 }
             } catch (RemoteException e) {
@@ -311,14 +307,14 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
                     && (Boolean) FlagRegistry.instance.reader.get(AdsFlags.backgroundInitFlag)) {
                 AdsLog.info("Initializing on bg thread");
                 AdsExecutors.background.execute(
-                        new InitializationTask(instance, this, 0));
+                        new InitializationTask(settingsManager, this, 0));
             } else if ((Boolean) ThreadingFlags.initOnLightweightThread.get()
                     && (Boolean) FlagRegistry.instance.reader.get(AdsFlags.backgroundInitFlag)) {
                 AdsExecutors.lightweight.execute(
-                        new InitializationTask(instance, this, 1));
+                        new InitializationTask(settingsManager, this, 1));
             } else {
                 AdsLog.info("Initializing on calling thread");
-                instance.initializeOnCurrentThread(this);
+                settingsManager.initializeOnCurrentThread(this);
             }
         }
     }

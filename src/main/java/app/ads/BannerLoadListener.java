@@ -36,6 +36,6 @@ public final class BannerLoadListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(AdError error) {
-        RemoteConfig.setLayoutVisible(section, false);
+        RemoteConfig.hideLayout(section, false);
     }
 }

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,8 +45,8 @@ public final class RemoteConfig {
     public static AdPrefs prefs;
     public static AdCallback2 myInterCallback;
 
-    public RemoteConfig(Activity activityBasic) {
-        activity = activityBasic;
+    public RemoteConfig(Activity currentActivity) {
+        activity = currentActivity;
     }
 
     public static boolean canShowBanner() {
@@ -78,8 +79,8 @@ public final class RemoteConfig {
      * true hides the frame but keeps its space (INVISIBLE), and false collapses it (GONE). Every
      * caller in this class passes false.
      */
-    public static void setLayoutVisible(FrameLayout frameLayout, boolean z) {
-        frameLayout.setVisibility(z ? View.INVISIBLE : View.GONE);
+    public static void hideLayout(FrameLayout layout, boolean keepSpace) {
+        layout.setVisibility(keepSpace ? View.INVISIBLE : View.GONE);
     }
 
     /**
@@ -115,45 +116,44 @@ public final class RemoteConfig {
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        float f = displayMetrics.density;
-        int i = (int) (displayMetrics.widthPixels / f);
+        float density = displayMetrics.density;
+        int widthDp = (int) (displayMetrics.widthPixels / density);
         BannerSize adSize = BannerSize.STANDARD;
         Context context = activity;
-        AdsConfig adsConfig = AdsRuntime.current;
-        int currentOrientationAnchoredAdaptiveBannerAdMaxHeight;
-        DisplayMetrics displayMetrics2;
+        int screenHeightDp;
+        DisplayMetrics appMetrics;
         // A result of -1 means the resources or configuration were unavailable, and it leads to
         // BannerSize.INVALID below.
-        if (context == null || (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources() == null || (displayMetrics2 = (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources().getDisplayMetrics()) == null || (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources().getConfiguration() == null) {
-            currentOrientationAnchoredAdaptiveBannerAdMaxHeight = -1;
+        if (context == null || (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources() == null || (appMetrics = (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources().getDisplayMetrics()) == null || (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources().getConfiguration() == null) {
+            screenHeightDp = -1;
         } else {
-            currentOrientationAnchoredAdaptiveBannerAdMaxHeight = Math.round(displayMetrics2.heightPixels / displayMetrics2.density);
+            screenHeightDp = Math.round(appMetrics.heightPixels / appMetrics.density);
         }
 
-        if (currentOrientationAnchoredAdaptiveBannerAdMaxHeight == -1) {
+        if (screenHeightDp == -1) {
             adSize = BannerSize.INVALID;
         } else {
             // Example: a 2340 px screen height at density 2.625 is 891 dp. 15% of that rounds to
             // 134, so the cap is min(90, 134) = 90.
-            int min = Math.min(90, Math.round(currentOrientationAnchoredAdaptiveBannerAdMaxHeight * 0.15f));
-            int round;
+            int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
+            int height;
             // Each width band scales a reference size or uses a fixed height. At 411 dp the last
             // branch applies: round(411 / 320 * 50) = 64, which lies within [50, 90], so the
             // result is 411 x 64.
-            if (i > 655) {
-                round = Math.round((i / 728f) * 90);
-            } else if (i > 632) {
-                round = 81;
-            } else if (i > 526) {
-                round = Math.round((i / 468f) * 60);
-            } else if (i > 432) {
-                round = 68;
+            if (widthDp > 655) {
+                height = Math.round((widthDp / 728f) * 90);
+            } else if (widthDp > 632) {
+                height = 81;
+            } else if (widthDp > 526) {
+                height = Math.round((widthDp / 468f) * 60);
+            } else if (widthDp > 432) {
+                height = 68;
             } else {
-                round = Math.round((i / 320f) * 50);
+                height = Math.round((widthDp / 320f) * 50);
             }
             // Math.max is applied last, so a cap below 50 on a short screen still yields a height
             // of 50.
-            adSize = new BannerSize(i, Math.max(Math.min(round, min), 50));
+            adSize = new BannerSize(widthDp, Math.max(Math.min(height, maxHeight), 50));
         }
         adSize.adaptive = true;
         return adSize;
@@ -164,8 +164,8 @@ public final class RemoteConfig {
      * use the most recent activity. Stored "AdsData" is parsed only when the instance is first
      * created, so later changes to that preference are not seen while this static instance lives.
      */
-    public static RemoteConfig getInstance(Activity activebasic) {
-        activity = activebasic;
+    public static RemoteConfig getInstance(Activity currentActivity) {
+        activity = currentActivity;
         if (remoteConfig == null) {
             remoteConfig = new RemoteConfig(activity);
             prefs = new AdPrefs(activity);
@@ -244,9 +244,9 @@ public final class RemoteConfig {
             BaseBannerView adView = new BannerView(activity);
             adView.setAdUnitId(bannerAdUnit);
             adView.setAdSize(getBannerSize());
-            AdRequestParams build = new AdRequestParams(new AdRequestBuilder());
+            AdRequestParams adRequest = new AdRequestParams(new AdRequestBuilder());
             adView.setAdListener(new CallbackListener(this, 2, adView));
-            adView.loadAd(build);
+            adView.loadAd(adRequest);
         }
     }
 
@@ -254,14 +254,14 @@ public final class RemoteConfig {
      * A View can have only one parent, so the cached banner must not be added twice. Callers null
      * bannerAd right after this call.
      */
-    public final void showBannerFromCache(FrameLayout frameLayout, LinearLayout linearLayout, FrameLayout frameLayout2, LinearLayout linearLayout2) {
+    public final void showBannerFromCache(FrameLayout section, LinearLayout bannerView, FrameLayout bannerContainer, LinearLayout shimmerView) {
         BannerView cachedBanner = bannerAd;
         if (cachedBanner != null) {
-            frameLayout2.addView(cachedBanner);
-            // 8 is View.GONE, which hides the shimmer placeholder once a real banner is in place.
-            linearLayout2.setVisibility(8);
-            linearLayout.setVisibility(View.VISIBLE);
-            frameLayout.setVisibility(View.VISIBLE);
+            bannerContainer.addView(cachedBanner);
+            // View.GONE hides the shimmer placeholder once a real banner is in place.
+            shimmerView.setVisibility(View.GONE);
+            bannerView.setVisibility(View.VISIBLE);
+            section.setVisibility(View.VISIBLE);
         }
         // When enable_preload is "0", the next banner is fetched right away for later use.
         if (canShowBanner() && enablePreload.equals("0")) {
@@ -270,89 +270,88 @@ public final class RemoteConfig {
     }
 
     /**
-     * frameLayout is the outer section that gets hidden or shown, and frameLayout2 receives the
-     * inflated banner layout. A null frameLayout2 throws at addView, which ends in the catch and
+     * section is the outer section that gets hidden or shown, and container receives the
+     * inflated banner layout. A null container throws at addView, which ends in the catch and
      * hides the section.
      */
-    public final void showBanner(FrameLayout frameLayout, FrameLayout frameLayout2) {
+    public final void showBanner(FrameLayout section, FrameLayout container) {
         if (!isNetworkConnected() || !enableAds.equals("0") || !enableBanner.equals("0")) {
-            setLayoutVisible(frameLayout, false);
+            hideLayout(section, false);
             return;
         }
-        if (frameLayout2 != null) {
-            frameLayout2.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
         }
-        long longValue = AdPrefs.preferences.getLong("bannerAdsLoadTime", 0L);
+        long lastRequestTime = AdPrefs.preferences.getLong("bannerAdsLoadTime", 0L);
         long currentTimeMillis = System.currentTimeMillis();
         // A stored time of 0 means no request has been made yet. Otherwise the section is hidden
         // if the last request is no older than bannerTimeGap. For example, with a 30000 ms gap, a
         // call 20 s later is skipped.
-        if (longValue != 0 && currentTimeMillis - longValue <= bannerTimeGap) {
-            setLayoutVisible(frameLayout, false);
+        if (lastRequestTime != 0 && currentTimeMillis - lastRequestTime <= bannerTimeGap) {
+            hideLayout(section, false);
             return;
         }
         try {
             LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.wc_ads_banner, null);
-            // -2 is LayoutParams.WRAP_CONTENT.
-            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, -2));
-            LinearLayout linearLayout = layout.findViewById(R.id.lytAdsBannerView);
-            FrameLayout frameLayout3 = layout.findViewById(R.id.bannerContainer);
-            LinearLayout linearLayout2 = layout.findViewById(R.id.lytShimmerView);
-            frameLayout2.addView(layout);
+            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            LinearLayout bannerView = layout.findViewById(R.id.lytAdsBannerView);
+            FrameLayout bannerContainer = layout.findViewById(R.id.bannerContainer);
+            LinearLayout shimmerView = layout.findViewById(R.id.lytShimmerView);
+            container.addView(layout);
             // A cached banner is only reused within one hour
-            boolean z = bannerAd != null && new Date().getTime() - bannerLoadTime < 3600000;
-            if (!z) {
+            boolean useCached = bannerAd != null && new Date().getTime() - bannerLoadTime < 3600000;
+            if (!useCached) {
                 bannerAd = null;
             }
             // The cache is consumed here. It is nulled after attaching so the same view cannot be
             // given a second parent.
-            if (z) {
-                showBannerFromCache(frameLayout, linearLayout, frameLayout3, linearLayout2);
+            if (useCached) {
+                showBannerFromCache(section, bannerView, bannerContainer, shimmerView);
                 bannerAd = null;
             } else if (failedAdsShow == 0) {
                 AdPrefs.putLong("bannerAdsLoadTime", System.currentTimeMillis());
                 BannerView adView = new BannerView(activity);
                 adView.setAdUnitId(bannerAdUnit);
                 adView.setAdSize(getBannerSize());
-                AdRequestParams build = new AdRequestParams(new AdRequestBuilder());
-                adView.setAdListener(new BannerLoadListener(this, frameLayout, adView, linearLayout, frameLayout3, linearLayout2));
-                adView.loadAd(build);
+                AdRequestParams adRequest = new AdRequestParams(new AdRequestBuilder());
+                adView.setAdListener(new BannerLoadListener(this, section, adView, bannerView, bannerContainer, shimmerView));
+                adView.loadAd(adRequest);
             } else {
-                setLayoutVisible(frameLayout, false);
+                hideLayout(section, false);
                 if (canShowBanner() && enablePreload.equals("0")) {
                     loadBanner();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            setLayoutVisible(frameLayout, false);
+            hideLayout(section, false);
         }
     }
 
     public final void loadInterstitial() {
         if (canShowInterstitial()) {
-            AdRequestParams build = new AdRequestParams(new AdRequestBuilder());
+            AdRequestParams adRequest = new AdRequestParams(new AdRequestBuilder());
             AdPrefs.putLong("interAdsLoadTime", System.currentTimeMillis());
-            InterstitialLoader.load(activity, interstitialAdUnit, build, new InterLoadCallback(this));
+            InterstitialLoader.load(activity, interstitialAdUnit, adRequest, new InterLoadCallback(this));
         }
     }
 
     /**
      * Every give-up path in this method ends in clearPendingCallback so the caller's flow
-     * continues. bool must be non-null because it is unboxed.
+     * continues. showLoading must be non-null because it is unboxed.
      */
-    public final void showInterstitial(Context context, Boolean bool, AdCallback2 adCallback2) {
-        myInterCallback = adCallback2;
+    public final void showInterstitial(Context context, Boolean showLoading, AdCallback2 callback) {
+        myInterCallback = callback;
         if (canShowInterstitial()) {
-            long longValue2 = AdPrefs.preferences.getLong("interAdsLoadTime", 0L);
+            long lastRequestTime = AdPrefs.preferences.getLong("interAdsLoadTime", 0L);
             long currentTimeMillis = System.currentTimeMillis();
             // This uses the same throttle as banners: an interstitial is not requested again until
             // more than interTimeGap ms have passed since the last request.
-            if (longValue2 == 0 || currentTimeMillis - longValue2 > interTimeGap) {
+            if (lastRequestTime == 0 || currentTimeMillis - lastRequestTime > interTimeGap) {
                 try {
-                    myInterCallback = adCallback2;
+                    myInterCallback = callback;
                     long delayTime = 0L;
-                    if (bool) {
+                    if (showLoading) {
                         // progress_time is the delay in ms before showing, with the loading dialog
                         // up meanwhile. A non-numeric value throws NumberFormatException, and the
                         // catch then removes the loading dialog and releases the callback.
@@ -360,23 +359,23 @@ public final class RemoteConfig {
                         PathDataUtils.showLoading(context);
                     }
                     // A cached interstitial is only reused within one hour
-                    boolean z = interLoader != null && new Date().getTime() - interLoadTime < 3600000;
-                    if (!z) {
+                    boolean useCached = interLoader != null && new Date().getTime() - interLoadTime < 3600000;
+                    if (!useCached) {
                         interLoader = null;
                     }
-                    if (z) {
+                    if (useCached) {
                         // new Handler() binds to the calling thread's Looper, so this method must
                         // run on a Looper thread, normally the main thread.
-                        new Handler().postDelayed(new ShowInterRunnable(bool, 1), delayTime);
+                        new Handler().postDelayed(new ShowInterRunnable(showLoading, 1), delayTime);
                     } else {
-                        AdRequestParams build = new AdRequestParams(new AdRequestBuilder());
+                        AdRequestParams adRequest = new AdRequestParams(new AdRequestBuilder());
                         // The request time is stamped before loading so a second call during the
                         // load is throttled.
                         AdPrefs.putLong("interAdsLoadTime", System.currentTimeMillis());
-                        InterstitialLoader.load(activity, interstitialAdUnit, build, new InterShowCallback(this, bool));
+                        InterstitialLoader.load(activity, interstitialAdUnit, adRequest, new InterShowCallback(this, showLoading));
                     }
                 } catch (Exception e) {
-                    if (bool) {
+                    if (showLoading) {
                         PathDataUtils.hideLoading();
                     }
                     clearPendingCallback();
@@ -388,18 +387,18 @@ public final class RemoteConfig {
     }
 
     /**
-     * i == 1 is the medium layout, the only one with a media view. Missing text assets hide their
+     * layoutType 1 is the medium layout, the only one with a media view. Missing text assets hide their
      * views so the layout does not show empty fields.
      */
-    public final void populateNativeAd(FrameLayout frameLayout, FrameLayout frameLayout2, NativeAdView nativeAdView, int i) {
+    public final void populateNativeAd(FrameLayout section, FrameLayout container, NativeAdView nativeAdView, int layoutType) {
         try {
             NativeAdHolder nativeAdHolder = nativeAd;
             // If there is no ad, container or ad view, the section is hidden, and a preload still
             // starts below.
-            if (nativeAdHolder != null && frameLayout2 != null && nativeAdView != null) {
+            if (nativeAdHolder != null && container != null && nativeAdView != null) {
                 String advertiser = null;
-                if (i == 1) {
-                    MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
+                if (layoutType == 1) {
+                    MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
                     nativeAdView.setMediaView(mediaView);
                     MediaView adMediaView = nativeAdView.getMediaView();
                     NativeAdSource mediaSource = ((NativeAdHolderImpl) nativeAdHolder).source;
@@ -411,7 +410,7 @@ public final class RemoteConfig {
                             mediaContent = null;
                         }
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                         mediaContent = null;
                     }
                     adMediaView.setMediaContent(mediaContent);
@@ -424,7 +423,7 @@ public final class RemoteConfig {
                             videoContent = null;
                         }
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                         videoContent = null;
                     }
                     AdVideoController videoController = videoContent.videoController;
@@ -434,7 +433,7 @@ public final class RemoteConfig {
                             videoController.setController(contentSource.getVideoController());
                         }
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                     }
                     boolean hasVideo = true;
                     synchronized (videoController.lock) {
@@ -460,21 +459,21 @@ public final class RemoteConfig {
                 nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
                 nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
                 TextView headlineView = (TextView) nativeAdView.getHeadlineView();
-                NativeAdHolderImpl nativeAdHolderImpl = (NativeAdHolderImpl) nativeAdHolder;
+                NativeAdHolderImpl headlineHolder = (NativeAdHolderImpl) nativeAdHolder;
                 String headline;
                 try {
-                    headline = nativeAdHolderImpl.source.getHeadline();
+                    headline = headlineHolder.source.getHeadline();
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     headline = null;
                 }
                 headlineView.setText(headline);
-                NativeAdHolderImpl nativeAdHolderImpl2 = (NativeAdHolderImpl) nativeAdHolder;
+                NativeAdHolderImpl bodyHolder = (NativeAdHolderImpl) nativeAdHolder;
                 String body;
                 try {
-                    body = nativeAdHolderImpl2.source.getBody();
+                    body = bodyHolder.source.getBody();
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     body = null;
                 }
                 // INVISIBLE keeps the body row's height, so the layout does not shift when an ad
@@ -483,23 +482,23 @@ public final class RemoteConfig {
                     nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                    TextView textView = (TextView) nativeAdView.getBodyView();
-                    NativeAdHolderImpl bodyHolder = (NativeAdHolderImpl) nativeAdHolder;
+                    TextView bodyView = (TextView) nativeAdView.getBodyView();
+                    NativeAdHolderImpl bodyTextHolder = (NativeAdHolderImpl) nativeAdHolder;
                     String bodyText;
                     try {
-                        bodyText = bodyHolder.source.getBody();
+                        bodyText = bodyTextHolder.source.getBody();
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                         bodyText = null;
                     }
-                    textView.setText(bodyText);
+                    bodyView.setText(bodyText);
                 }
-                NativeAdHolderImpl nativeAdHolderImpl3 = (NativeAdHolderImpl) nativeAdHolder;
+                NativeAdHolderImpl callToActionHolder = (NativeAdHolderImpl) nativeAdHolder;
                 String callToAction;
                 try {
-                    callToAction = nativeAdHolderImpl3.source.getCallToAction();
+                    callToAction = callToActionHolder.source.getCallToAction();
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     callToAction = null;
                 }
                 // INVISIBLE keeps the button's space, so ads with and without a call to action
@@ -508,30 +507,30 @@ public final class RemoteConfig {
                     nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    TextView textView2 = (MaterialButton) nativeAdView.getCallToActionView();
-                    NativeAdHolderImpl nativeAdHolderImpl4 = (NativeAdHolderImpl) nativeAdHolder;
+                    TextView callToActionView = (MaterialButton) nativeAdView.getCallToActionView();
+                    NativeAdHolderImpl callToActionTextHolder = (NativeAdHolderImpl) nativeAdHolder;
                     String callToActionText;
                     try {
-                        callToActionText = nativeAdHolderImpl4.source.getCallToAction();
+                        callToActionText = callToActionTextHolder.source.getCallToAction();
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                         callToActionText = null;
                     }
-                    textView2.setText(callToActionText);
+                    callToActionView.setText(callToActionText);
                 }
-                // 8 is View.GONE, which collapses the icon slot when the ad has no icon.
+                // View.GONE collapses the icon slot when the ad has no icon.
                 if (((NativeAdHolderImpl) nativeAdHolder).icon == null) {
-                    nativeAdView.getIconView().setVisibility(8);
+                    nativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ShapeableImageView) nativeAdView.getIconView()).setImageDrawable(((NativeAdHolderImpl) nativeAdHolder).icon.drawable);
                     nativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
-                NativeAdHolderImpl nativeAdHolderImpl5 = (NativeAdHolderImpl) nativeAdHolder;
+                NativeAdHolderImpl priceHolder = (NativeAdHolderImpl) nativeAdHolder;
                 String price;
                 try {
-                    price = nativeAdHolderImpl5.source.getPrice();
+                    price = priceHolder.source.getPrice();
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     price = null;
                 }
                 if (price == null) {
@@ -539,12 +538,12 @@ public final class RemoteConfig {
                 } else {
                     nativeAdView.getPriceView().setVisibility(View.GONE);
                     TextView priceView = (TextView) nativeAdView.getPriceView();
-                    NativeAdHolderImpl priceHolder = (NativeAdHolderImpl) nativeAdHolder;
+                    NativeAdHolderImpl priceTextHolder = (NativeAdHolderImpl) nativeAdHolder;
                     String priceText;
                     try {
-                        priceText = priceHolder.source.getPrice();
+                        priceText = priceTextHolder.source.getPrice();
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                         priceText = null;
                     }
                     priceView.setText(priceText);
@@ -554,28 +553,28 @@ public final class RemoteConfig {
                 try {
                     store = storeHolder.source.getStore();
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     store = null;
                 }
                 if (store == null) {
                     nativeAdView.getStoreView().setVisibility(View.GONE);
                 } else {
                     nativeAdView.getStoreView().setVisibility(View.GONE);
-                    TextView textView3 = (TextView) nativeAdView.getStoreView();
-                    NativeAdHolderImpl nativeAdHolderImpl6 = (NativeAdHolderImpl) nativeAdHolder;
+                    TextView storeView = (TextView) nativeAdView.getStoreView();
+                    NativeAdHolderImpl storeTextHolder = (NativeAdHolderImpl) nativeAdHolder;
                     String storeText;
                     try {
-                        storeText = nativeAdHolderImpl6.source.getStore();
+                        storeText = storeTextHolder.source.getStore();
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                         storeText = null;
                     }
-                    textView3.setText(storeText);
+                    storeView.setText(storeText);
                 }
-                NativeAdHolderImpl nativeAdHolderImpl7 = (NativeAdHolderImpl) nativeAdHolder;
+                NativeAdHolderImpl ratingHolder = (NativeAdHolderImpl) nativeAdHolder;
                 Double starRating;
                 try {
-                    double rating = nativeAdHolderImpl7.source.getStarRating();
+                    double rating = ratingHolder.source.getStarRating();
                     // -1 means the ad has no rating
                     if (rating != -1.0) {
                         starRating = rating;
@@ -583,17 +582,17 @@ public final class RemoteConfig {
                         starRating = null;
                     }
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     starRating = null;
                 }
                 if (starRating == null) {
                     nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     RatingBar ratingBar = (RatingBar) nativeAdView.getStarRatingView();
-                    NativeAdHolderImpl nativeAdHolderImpl8 = (NativeAdHolderImpl) nativeAdHolder;
+                    NativeAdHolderImpl ratingValueHolder = (NativeAdHolderImpl) nativeAdHolder;
                     Double ratingValue;
                     try {
-                        double rating = nativeAdHolderImpl8.source.getStarRating();
+                        double rating = ratingValueHolder.source.getStarRating();
                         // This repeats the same -1 check as above, so the rating shown always
                         // matches the value that made the bar visible.
                         if (rating != -1.0) {
@@ -602,35 +601,35 @@ public final class RemoteConfig {
                             ratingValue = null;
                         }
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                         ratingValue = null;
                     }
                     ratingBar.setRating(ratingValue.floatValue());
                     nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
-                NativeAdHolderImpl nativeAdHolderImpl9 = (NativeAdHolderImpl) nativeAdHolder;
+                NativeAdHolderImpl advertiserHolder = (NativeAdHolderImpl) nativeAdHolder;
                 String advertiserName;
                 try {
-                    advertiserName = nativeAdHolderImpl9.source.getAdvertiser();
+                    advertiserName = advertiserHolder.source.getAdvertiser();
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     advertiserName = null;
                 }
                 if (advertiserName != null) {
-                    TextView textView4 = (TextView) nativeAdView.getAdvertiserView();
-                    NativeAdHolderImpl nativeAdHolderImpl10 = (NativeAdHolderImpl) nativeAdHolder;
+                    TextView advertiserView = (TextView) nativeAdView.getAdvertiserView();
+                    NativeAdHolderImpl advertiserTextHolder = (NativeAdHolderImpl) nativeAdHolder;
                     try {
-                        advertiser = nativeAdHolderImpl10.source.getAdvertiser();
+                        advertiser = advertiserTextHolder.source.getAdvertiser();
                     } catch (RemoteException e) {
-                        AdLog.isLoggable(6);
+                        AdLog.isLoggable(Log.ERROR);
                     }
-                    textView4.setText(advertiser);
+                    advertiserView.setText(advertiser);
                 }
                 nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 // The ad is bound only after every asset view is registered. The ad view uses
                 // those registrations to attach clicks and impressions to the right views.
                 nativeAdView.setNativeAd(nativeAdHolder);
-                frameLayout.setVisibility(View.VISIBLE);
+                section.setVisibility(View.VISIBLE);
                 // The cache was consumed by this bind, so with preload on the next native ad is
                 // fetched now.
                 if (canShowNative() && enablePreload.equals("0")) {
@@ -638,12 +637,12 @@ public final class RemoteConfig {
                 }
                 return;
             }
-            frameLayout.setVisibility(View.GONE);
+            section.setVisibility(View.GONE);
             if (canShowNative() && enablePreload.equals("0")) {
                 loadNative();
             }
         } catch (Exception e2) {
-            frameLayout.setVisibility(View.GONE);
+            section.setVisibility(View.GONE);
             e2.printStackTrace();
         }
     }
@@ -656,11 +655,10 @@ public final class RemoteConfig {
         if (canShowNative()) {
             nativeAd = null;
             Activity activity = RemoteConfig.activity;
-            String str = nativeAdUnit;
             Checks.checkNotNull(activity, "context cannot be null");
             ClientFactory clientFactory = MobileAdsHolder.instance.clientFactory;
             NativeOptions nativeOptions = new NativeOptions();
-            AdLoaderCore loaderCore = (AdLoaderCore) new AdLoaderFactory(clientFactory, activity, str, nativeOptions).create(activity, false);
+            AdLoaderCore loaderCore = new AdLoaderFactory(clientFactory, activity, nativeAdUnit, nativeOptions).create(activity, false);
             AdPrefs.putLong("nativeAdsLoadTime", System.currentTimeMillis());
             NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(3, this);
             try {
@@ -680,7 +678,7 @@ public final class RemoteConfig {
                 // still has a target.
                 adLoader = new AdLoaderWrap(activity, loaderCore.buildLoader());
             } catch (RemoteException e) {
-                AdLog.isLoggable(6);
+                AdLog.isLoggable(Log.ERROR);
                 FallbackBuilder fallbackBuilder = new FallbackBuilder();
                 adLoader = new AdLoaderWrap(activity, new FallbackLoader(fallbackBuilder));
             }
@@ -701,70 +699,70 @@ public final class RemoteConfig {
             try {
                 adLoader.loader.loadAd(RequestMapper.toParcel(context, request));
             } catch (RemoteException e) {
-                AdLog.isLoggable(6);
+                AdLog.isLoggable(Log.ERROR);
             }
         }
     }
 
     /**
-     * i selects the layout: 1 is medium, 2 is small and 3 is banner. Any other value leaves the
-     * layout null, and the resulting exception ends in the catch, which hides the section.
+     * layoutType selects the layout: 1 is medium, 2 is small and 3 is banner. Any other value
+     * leaves the layout null, and the resulting exception ends in the catch, which hides the
+     * section.
      */
-    public final void showNative(FrameLayout frameLayout, FrameLayout frameLayout2, int i) {
+    public final void showNative(FrameLayout section, FrameLayout container, int layoutType) {
         if (!canShowNative()) {
-            frameLayout.setVisibility(View.GONE);
+            section.setVisibility(View.GONE);
             return;
         }
-        if (frameLayout2 != null) {
-            frameLayout2.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
         }
-        long longValue = AdPrefs.preferences.getLong("nativeAdsLoadTime", 0L);
+        long lastRequestTime = AdPrefs.preferences.getLong("nativeAdsLoadTime", 0L);
         long currentTimeMillis = System.currentTimeMillis();
         // The native throttle works like the banner one: nothing is requested within nativeTimeGap
         // ms of the last request.
-        if (longValue != 0 && currentTimeMillis - longValue <= nativeTimeGap) {
-            frameLayout.setVisibility(View.GONE);
+        if (lastRequestTime != 0 && currentTimeMillis - lastRequestTime <= nativeTimeGap) {
+            section.setVisibility(View.GONE);
             return;
         }
         try {
             // Inflating with the parent and false gives the layout params from the container's
             // type without attaching. The layout is attached explicitly a few lines below.
-            LinearLayout layout = i == 1 ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_medium, frameLayout2, false) : i == 2 ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_small, frameLayout2, false) : i == 3 ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_banner, frameLayout2, false) : null;
-            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, -2));
-            LinearLayout linearLayout = layout.findViewById(R.id.lytAdsNativeView);
-            LinearLayout linearLayout2 = layout.findViewById(R.id.lytShimmerView);
+            LinearLayout layout = layoutType == 1 ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_medium, container, false) : layoutType == 2 ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_small, container, false) : layoutType == 3 ? (LinearLayout) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_banner, container, false) : null;
+            layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            LinearLayout nativeView = layout.findViewById(R.id.lytAdsNativeView);
+            LinearLayout shimmerView = layout.findViewById(R.id.lytShimmerView);
             NativeAdView nativeAdView = layout.findViewById(R.id.nativeContainer);
-            frameLayout2.addView(layout);
+            container.addView(layout);
             // A cached native ad is only reused within one hour
-            boolean z = nativeAd != null && new Date().getTime() - nativeLoadTime < 3600000;
-            if (!z) {
+            boolean useCached = nativeAd != null && new Date().getTime() - nativeLoadTime < 3600000;
+            if (!useCached) {
                 nativeAd = null;
             }
-            if (z) {
-                populateNativeAd(frameLayout, frameLayout2, nativeAdView, i);
-                // 8 is View.GONE, which hides the shimmer placeholder once the cached ad is bound.
-                linearLayout2.setVisibility(8);
-                linearLayout.setVisibility(View.VISIBLE);
-                frameLayout.setVisibility(View.VISIBLE);
+            if (useCached) {
+                populateNativeAd(section, container, nativeAdView, layoutType);
+                // View.GONE hides the shimmer placeholder once the cached ad is bound.
+                shimmerView.setVisibility(View.GONE);
+                nativeView.setVisibility(View.VISIBLE);
+                section.setVisibility(View.VISIBLE);
                 // The cached ad is used once. Nulling it prevents binding the same ad into a
                 // second view.
                 nativeAd = null;
             } else if (failedAdsShow == 0) {
                 AdPrefs.putLong("nativeAdsLoadTime", System.currentTimeMillis());
-                Activity activity2 = activity;
-                String str = nativeAdUnit;
-                Checks.checkNotNull(activity2, "context cannot be null");
+                Activity currentActivity = activity;
+                Checks.checkNotNull(currentActivity, "context cannot be null");
                 ClientFactory clientFactory = MobileAdsHolder.instance.clientFactory;
                 NativeOptions nativeOptions = new NativeOptions();
-                AdLoaderCore loaderCore = (AdLoaderCore) new AdLoaderFactory(clientFactory, activity2, str, nativeOptions).create(activity2, false);
-                NativeShowListener nativeShowListener = new NativeShowListener(this, frameLayout, frameLayout2, nativeAdView, i, linearLayout2, linearLayout);
+                AdLoaderCore loaderCore = new AdLoaderFactory(clientFactory, currentActivity, nativeAdUnit, nativeOptions).create(currentActivity, false);
+                NativeShowListener nativeShowListener = new NativeShowListener(this, section, container, nativeAdView, layoutType, shimmerView, nativeView);
                 try {
                     loaderCore.addNativeAdListener(new NativeAdListenerWrapper(1, nativeShowListener));
                 } catch (RemoteException e) {
                     AdLog.error("Failed to add google native ad listener", e);
                 }
                 // Callback listeners receive the outer section so a failed load can hide it.
-                CallbackListener callbackListener = new CallbackListener(this, 3, frameLayout);
+                CallbackListener callbackListener = new CallbackListener(this, 3, section);
                 try {
                     loaderCore.setAdListener(new AdListenerWrapper(callbackListener));
                 } catch (RemoteException e) {
@@ -772,11 +770,11 @@ public final class RemoteConfig {
                 }
                 AdLoaderWrap adLoader;
                 try {
-                    adLoader = new AdLoaderWrap(activity2, loaderCore.buildLoader());
+                    adLoader = new AdLoaderWrap(currentActivity, loaderCore.buildLoader());
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                     FallbackBuilder fallbackBuilder = new FallbackBuilder();
-                    adLoader = new AdLoaderWrap(activity2, new FallbackLoader(fallbackBuilder));
+                    adLoader = new AdLoaderWrap(currentActivity, new FallbackLoader(fallbackBuilder));
                 }
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -793,16 +791,16 @@ public final class RemoteConfig {
                 try {
                     adLoader.loader.loadAd(RequestMapper.toParcel(context, request));
                 } catch (RemoteException e) {
-                    AdLog.isLoggable(6);
+                    AdLog.isLoggable(Log.ERROR);
                 }
             } else {
-                frameLayout.setVisibility(View.GONE);
+                section.setVisibility(View.GONE);
                 if (canShowNative() && enablePreload.equals("0")) {
                     loadNative();
                 }
             }
         } catch (Exception e) {
-            frameLayout.setVisibility(View.GONE);
+            section.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
