@@ -22,7 +22,6 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         Dialog dialog = this.dialog;
         SplashActivity splashActivity = this.activity;
         switch (action) {

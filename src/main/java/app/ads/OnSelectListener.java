@@ -5,7 +5,7 @@ package app.ads;
  * taps; each implements the one it needs.
  */
 public interface OnSelectListener {
-    default void onLanguageSelected(int langCode, int selectedIndex) {
+    default void onLanguageSelected(int codeIndex, int selectedIndex) {
     }
 
     default void onItemClick(int action, int position) {

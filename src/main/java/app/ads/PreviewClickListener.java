@@ -2,10 +2,12 @@ package app.ads;
 
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,30 +28,29 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final int action;
     public final PreviewActivity activity;
 
-    public PreviewClickListener(PreviewActivity previewActivity, int i) {
-        this.action = i;
-        this.activity = previewActivity;
+    public PreviewClickListener(PreviewActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean z;
-        int i = this.action;
+        boolean ok;
         PreviewActivity previewActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // From API 33 the check is the media-images permission. From API 23 to 32 both
-                // write and read storage must be granted. Below 23 z is always true. Any non-zero
+                // write and read storage must be granted. Below 23 ok is always true. Any non-zero
                 // check result counts as not granted.
-                if (Build.VERSION.SDK_INT >= 33 ? PermissionUtils.checkMediaImagesPermission(previewActivity) != 0 : Build.VERSION.SDK_INT >= 23 && (PermissionUtils.checkWriteStoragePermission(previewActivity) != 0 || PermissionUtils.checkReadStoragePermission(previewActivity) != 0)) {
-                    z = false;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PermissionUtils.checkMediaImagesPermission(previewActivity) != PackageManager.PERMISSION_GRANTED : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (PermissionUtils.checkWriteStoragePermission(previewActivity) != PackageManager.PERMISSION_GRANTED || PermissionUtils.checkReadStoragePermission(previewActivity) != PackageManager.PERMISSION_GRANTED)) {
+                    ok = false;
                 } else {
-                    z = true;
+                    ok = true;
                 }
                 // Without permission this tap only asks for it, using request code 101, and
                 // returns without opening the dialog.
-                if (!z) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                if (!ok) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         PermissionRequester.requestPermissions(previewActivity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 101);
                         return;
                     } else {
@@ -65,7 +66,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         // replacing whatever the previous tap stored.
                         Dialog dialog = new Dialog(previewActivity, R.style.dialog_ExitApp);
                         previewActivity.downloadDialog = dialog;
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         previewActivity.downloadDialog.setContentView(R.layout.dialog_downloading);
                         // Back and outside touches do not close it. It closes only through
                         // ivDialogClose, which is wired to action 1.
@@ -85,19 +86,19 @@ public final class PreviewClickListener implements View.OnClickListener {
                         previewActivity.tvLocation = (TextView) previewActivity.downloadDialog.findViewById(R.id.tvLocation);
                         // Folder under the public Downloads directory. The mkdirs result is not
                         // checked.
-                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), previewActivity.getResources().getString(R.string.download_dir));
-                        if (!file.exists()) {
-                            file.mkdirs();
+                        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), previewActivity.getResources().getString(R.string.download_dir));
+                        if (!folder.exists()) {
+                            folder.mkdirs();
                         }
                         // Needs position to be a valid index into AppConstants.dataItems. Example:
                         // folder "/x/Dl" and file name "a.jpg" give "/x/Dl/a.jpg".
-                        File file2 = new File(file.getAbsolutePath() + File.separator + AppConstants.dataItems.get(previewActivity.position).getFileName());
+                        File originalFile = new File(folder.getAbsolutePath() + File.separator + AppConstants.dataItems.get(previewActivity.position).getFileName());
                         previewActivity.lytDownloadOption.setVisibility(View.VISIBLE);
                         previewActivity.ivDialogClose.setOnClickListener(new PreviewClickListener(previewActivity, 1));
                         // The remix button gets the folder, while the original button gets the
                         // full file path.
-                        previewActivity.btnRemixWall.setOnClickListener(new DownloadClickListener(previewActivity, file, 0));
-                        previewActivity.btnOriginalWall.setOnClickListener(new DownloadClickListener(previewActivity, file2, 1));
+                        previewActivity.btnRemixWall.setOnClickListener(new DownloadClickListener(previewActivity, folder, 0));
+                        previewActivity.btnOriginalWall.setOnClickListener(new DownloadClickListener(previewActivity, originalFile, 1));
                         previewActivity.downloadDialog.show();
                         return;
                     }
@@ -107,8 +108,8 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 1:
                 // The null check is needed because the dialog exists only after action 0 has built
                 // it.
-                Dialog dialog2 = previewActivity.downloadDialog;
-                if (dialog2 != null && dialog2.isShowing()) {
+                Dialog dialog = previewActivity.downloadDialog;
+                if (dialog != null && dialog.isShowing()) {
                     previewActivity.downloadDialog.dismiss();
                     return;
                 }
@@ -141,7 +142,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 return;
             case 6:
                 RemoteConfig.getInstance(previewActivity);
-                Boolean bool = Boolean.TRUE;
+                Boolean showLoading = Boolean.TRUE;
                 AdCallback adCallback = new AdCallback(9, this);
                 try {
                     // The callback is stored before loading so the ad result can reach it. It is
@@ -153,7 +154,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         PathDataUtils.showLoading(previewActivity);
                         AdRequestBuilder builder = new AdRequestBuilder();
                         AdRequest request = new AdRequest(builder);
-                        AdLoader.load(RemoteConfig.activity, RemoteConfig.interstitialAdUnit, request, new ConsentCallback(bool));
+                        AdLoader.load(RemoteConfig.activity, RemoteConfig.interstitialAdUnit, request, new ConsentCallback(showLoading));
                         return;
                     }
                     RemoteConfig.clearPendingCallback();
@@ -174,15 +175,15 @@ public final class PreviewClickListener implements View.OnClickListener {
                         SQLiteDatabase writableDatabase = favoriteDatabase.getWritableDatabase();
                         // Membership is checked again before deleting, so a missing row yields a
                         // count of 0 instead of a delete call.
-                        int delete = favoriteDatabase.isFavorite(imageId) ? writableDatabase.delete("favorite_wallpapers", "image_id = ?", new String[]{imageId}) : 0;
+                        int deletedRows = favoriteDatabase.isFavorite(imageId) ? writableDatabase.delete("favorite_wallpapers", "image_id = ?", new String[]{imageId}) : 0;
                         // The database is closed after every toggle, so each tap opens it afresh.
                         writableDatabase.close();
-                        if (delete > 0) {
-                            z = true;
+                        if (deletedRows > 0) {
+                            ok = true;
                         } else {
-                            z = false;
+                            ok = false;
                         }
-                        if (z) {
+                        if (ok) {
                             // Only a removal raises favoritesChanged; adding a favorite leaves it
                             // untouched.
                             AppConstants.favoritesChanged = true;
@@ -196,35 +197,35 @@ public final class PreviewClickListener implements View.OnClickListener {
                         }
                     } else {
                         AppConstants.logEvent(previewActivity, "btnFavorite", "PreviewActivity");
-                        FavoriteDatabase favoriteDatabase2 = previewActivity.favoriteDatabase;
-                        String imageId2 = dataItem.getImageId();
+                        FavoriteDatabase favoriteDatabase = previewActivity.favoriteDatabase;
+                        String imageId = dataItem.getImageId();
                         String fileName = dataItem.getFileName();
                         String thumburl = dataItem.getThumburl();
                         String url = dataItem.getUrl();
                         // Stored as text, so for example a type of 1 becomes "1".
                         String type = "" + previewActivity.type;
-                        SQLiteDatabase writableDatabase2 = favoriteDatabase2.getWritableDatabase();
-                        long j = -1;
-                        if (!favoriteDatabase2.isFavorite(imageId2)) {
+                        SQLiteDatabase writableDatabase = favoriteDatabase.getWritableDatabase();
+                        long rowId = -1;
+                        if (!favoriteDatabase.isFavorite(imageId)) {
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("image_id", imageId2);
+                            contentValues.put("image_id", imageId);
                             contentValues.put("file_name", fileName);
                             contentValues.put("thumb_url", thumburl);
                             contentValues.put("image_url", url);
                             contentValues.put("type", type);
-                            // Skipped for an id that is already present, in which case j stays -1
+                            // Skipped for an id that is already present, in which case rowId stays -1
                             // as if the insert had failed.
-                            j = writableDatabase2.insert("favorite_wallpapers", null, contentValues);
+                            rowId = writableDatabase.insert("favorite_wallpapers", null, contentValues);
                         }
-                        writableDatabase2.close();
+                        writableDatabase.close();
                         // SQLiteDatabase.insert also returns -1 on error, so both cases show the
                         // not-favorite icon.
-                        if (j != -1) {
-                            z = true;
+                        if (rowId != -1) {
+                            ok = true;
                         } else {
-                            z = false;
+                            ok = false;
                         }
-                        if (z) {
+                        if (ok) {
                             previewActivity.binding.ivFavorite.setImageResource(R.drawable.icon_fav1);
                             return;
                         } else {
@@ -247,9 +248,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                 }
                 PreviewActivity.showSetOptionDialog(previewActivity, previewActivity, true);
                 return;
-            // Any action value not listed above falls through to performAction.
+            // Any action value not listed above falls through to resetEdits.
             default:
-                previewActivity.performAction();
+                previewActivity.resetEdits();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -13,7 +14,7 @@ public final class WindowUtils {
      * otherwise dark icons are used on the light theme.
      */
     public static void applyWindowFlags(Activity activity, Window window, boolean dark) {
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         int flags = window.getDecorView().getSystemUiVisibility();
         if (dark) {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

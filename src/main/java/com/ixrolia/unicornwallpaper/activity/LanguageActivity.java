@@ -15,14 +15,10 @@ import app.ads.WindowUtils;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +77,7 @@ public class LanguageActivity extends BaseActivity implements OnSelectListener {
     public int selectedIndex = 0;
 
     @Override
-    public final void onLanguageSelected(int langCode, int selectedIndex) {
+    public final void onLanguageSelected(int codeIndex, int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
 
@@ -89,8 +85,7 @@ public class LanguageActivity extends BaseActivity implements OnSelectListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(R.layout.activity_language, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_language, null, false);
         // missingId is always set to the ID about to be looked up, so when a lookup returns null
         // the exception below names that exact view. Keep each assignment ahead of its lookup.
         int missingId = R.id.fl_admob_native_adplaceholder;
@@ -115,16 +110,16 @@ public class LanguageActivity extends BaseActivity implements OnSelectListener {
                             WindowUtils.applyWindowFlags(this, getWindow(), false);
                         }
 
-                        ((TextView) binding.toolbar.title).setText(getString(R.string.select_language));
+                        binding.toolbar.title.setText(getString(R.string.select_language));
                         if (AppConstants.firstRun) {
-                            ((CardView) binding.toolbar.backCard).setVisibility(View.VISIBLE);
+                            binding.toolbar.backCard.setVisibility(View.VISIBLE);
                         } else {
-                            ((CardView) binding.toolbar.backCard).setVisibility(View.GONE);
+                            binding.toolbar.backCard.setVisibility(View.GONE);
                         }
-                        ((CardView) binding.toolbar.doneCard).setVisibility(View.VISIBLE);
-                        ((ImageView) binding.toolbar.doneIcon).setImageResource(R.drawable.ic_toolbar_done);
+                        binding.toolbar.doneCard.setVisibility(View.VISIBLE);
+                        binding.toolbar.doneIcon.setImageResource(R.drawable.ic_toolbar_done);
 
-                        ((CardView) binding.toolbar.backCard).setOnClickListener(new LanguageClickListener(this, 0));
+                        binding.toolbar.backCard.setOnClickListener(new LanguageClickListener(this, 0));
 
                         // The third argument follows the same flag: 1 on first run, 2 otherwise.
                         if (AppConstants.firstRun) {
@@ -148,10 +143,9 @@ public class LanguageActivity extends BaseActivity implements OnSelectListener {
                         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         // This activity is passed as the OnSelectListener, so row picks reach
                         // onLanguageSelected and update selectedIndex.
-                        LanguageAdapter adapter = new LanguageAdapter(this, languages, activityHelper, this, 1);
-                        binding.recyclerView.setAdapter(adapter);
+                        binding.recyclerView.setAdapter(new LanguageAdapter(this, languages, activityHelper, this, 1));
 
-                        ((ImageView) binding.toolbar.doneIcon).setOnClickListener(new LanguageClickListener(this, 1));
+                        binding.toolbar.doneIcon.setOnClickListener(new LanguageClickListener(this, 1));
                         return;
                     }
                 }

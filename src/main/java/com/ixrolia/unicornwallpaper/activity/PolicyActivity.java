@@ -66,12 +66,12 @@ public class PolicyActivity extends ToolbarActivity {
                                         // this cast fails.
                                         this.binding = new PolicyBinding((RelativeLayout) view, btnContinue, chkAccepted,
                                                 adPlaceholder, flNative, toolbarLine, tvAccept, tvPolicy, tvBarTitle, 8);
-                                        setContentView((RelativeLayout) this.binding.root);
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        setContentView(this.binding.root);
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             WindowUtils.applyWindowFlags(this, getWindow(), false);
                                         }
-                                        RemoteConfig.getInstance(this).showNative((FrameLayout) this.binding.flNative,
-                                                (FrameLayout) this.binding.adPlaceholder, 2);
+                                        RemoteConfig.getInstance(this).showNative(this.binding.flNative,
+                                                this.binding.adPlaceholder, 2);
                                         this.activityHelper = new ActivityHelper(this);
                                         AssetManager assetManager = getAssets();
                                         StringBuilder htmlContentBuilder = new StringBuilder();
@@ -102,14 +102,14 @@ public class PolicyActivity extends ToolbarActivity {
                                         // Html.fromHtml(String) is deprecated from API 24, so
                                         // newer devices go through HtmlUtils.fromHtml and older
                                         // ones keep the single-argument call.
-                                        if (Build.VERSION.SDK_INT >= 24) {
-                                            ((TextView) this.binding.tvPolicy).setText(HtmlUtils.fromHtml(htmlContent));
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                            this.binding.tvPolicy.setText(HtmlUtils.fromHtml(htmlContent));
                                         } else {
-                                            ((TextView) this.binding.tvPolicy).setText(Html.fromHtml(htmlContent));
+                                            this.binding.tvPolicy.setText(Html.fromHtml(htmlContent));
                                         }
-                                        ((TextView) this.binding.tvPolicy).setMovementMethod(LinkMovementMethod.getInstance());
-                                        ((TextView) this.binding.tvAccept).setOnClickListener(new PolicyClickListener(this, 0));
-                                        ((MaterialButton) this.binding.btnContinue).setOnClickListener(new PolicyClickListener(this, 1));
+                                        this.binding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+                                        this.binding.tvAccept.setOnClickListener(new PolicyClickListener(this, 0));
+                                        this.binding.btnContinue.setOnClickListener(new PolicyClickListener(this, 1));
                                         return;
                                     }
                                 }

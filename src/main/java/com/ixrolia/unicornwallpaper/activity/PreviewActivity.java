@@ -21,7 +21,6 @@ import app.ads.PermissionHelper;
 import com.bumptech.glide.Priority;
 import app.ads.PreviewClickListener;
 import app.ads.PreviewListener;
-import com.bumptech.glide.RequestBuilder;
 import app.ads.ResultRunnable;
 import app.ads.SliderChangeListener;
 import app.ads.ViewRunnable;
@@ -30,6 +29,7 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Build;
@@ -41,7 +41,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -96,16 +95,16 @@ public class PreviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // Clearing with 0xf3ffffff turns off the two bits 0x04000000 and 0x08000000 and keeps
-        // every other window flag.
-        attributes.flags = attributes.flags & 0xf3ffffff;
+        // Clearing FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION keeps every other
+        // window flag.
+        attributes.flags = attributes.flags & ~(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         getWindow().setAttributes(attributes);
-        // A colour of 0 is fully transparent, so with the fullscreen layout flags the content
-        // draws behind the status bar.
-        getWindow().setStatusBarColor(0);
-        // Because the mask equals the value, only bit 8192 is turned on and other flags stay as
+        // A fully transparent colour, so with the fullscreen layout flags the content draws
+        // behind the status bar.
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        // Because the mask equals the value, only FLAG_SECURE is turned on and other flags stay as
         // they are.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View root = getLayoutInflater().inflate(R.layout.activity_preview, null, false);
         Slider brightnessSlider = (Slider) requireView(root, R.id.brightnesss_sliderbar);
         CardView btnEdit = (CardView) requireView(root, R.id.btnEdit);
@@ -171,27 +170,27 @@ public class PreviewActivity extends BaseActivity {
         LoadCallback loadCallback = new LoadCallback(this);
         if (url != null && imageOptions != null) {
             // Show the progress views while the image loads
-            View indicatorView = (LinearProgressIndicator) loadingViews.progressIndicator;
+            View indicatorView = loadingViews.progressIndicator;
             if (indicatorView != null) {
                 indicatorView.setVisibility(View.VISIBLE);
             }
-            View textView = (TextView) loadingViews.progressText;
+            View textView = loadingViews.progressText;
             if (textView != null) {
                 textView.setVisibility(View.VISIBLE);
             }
-            View barView = (ProgressBar) loadingViews.progressBar;
+            View barView = loadingViews.progressBar;
             if (barView != null) {
                 barView.setVisibility(View.VISIBLE);
             }
             // The progress listener is registered under the URL before the load starts so progress
             // can reach the views. If the same URL is loaded again, the earlier entry is replaced.
             ImageLoadCache.progressListeners.put(url, new LoadProgressListener(loadingViews));
-            Context context = ((ZoomageView) loadingViews.imageView).getContext();
+            Context context = loadingViews.imageView.getContext();
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            ((RequestBuilder) com.bumptech.glide.Glide.with(context)
-                    .load(url).apply(imageOptions).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+            com.bumptech.glide.Glide.with(context)
+                    .load(url).apply(imageOptions).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .listener(new ImageRequestListener(loadingViews, url, loadCallback))
                     .into((ZoomageView) loadingViews.imageView);
         }
@@ -340,7 +339,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
     // Reset (btnReset): neutral sliders, and the colour filter removed from imageSingle
-    public final void performAction() {
+    public final void resetEdits() {
         resetSliders();
         binding.imageSingle.clearColorFilter();
     }

@@ -20,8 +20,7 @@ import java.io.InputStream;
         // Registers one loader adapter around a fetcher builder whose only interceptor is a
         // FactoryBinding bound to this module.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        FactoryBinding factory = new FactoryBinding(0, this);
-        builder.addNetworkInterceptor(factory);
+        builder.addNetworkInterceptor(new FactoryBinding(0, this));
         registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 }

@@ -1,7 +1,6 @@
 package com.ixrolia.unicornwallpaper.utility;
 
 import shared.ChannelFactory;
-import shared.DataMap;
 import shared.MessagePayload;
 import androidx.core.app.NotificationCompat;
 
@@ -33,10 +32,9 @@ public class MessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(MessagePayload message) {
         Intent intent = new Intent(this, HomeActivity.class);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        Random random = new Random();
         // The id is in 0..2999, so notifications usually stack, but a repeated id replaces the
         // earlier one.
-        int notificationId = random.nextInt(3000);
+        int notificationId = new Random().nextInt(3000);
         // Channels exist only from API 26; recreating one with the same id on each message does
         // not add a duplicate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -62,8 +60,8 @@ public class MessagingService extends FirebaseMessagingService {
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setLargeIcon(bitmapLargeIcon);
         // Title and text come from the data payload.
-        notificationBuilder.setContentTitle((CharSequence) ((DataMap) message.getData()).getOrDefault("title", null));
-        notificationBuilder.setContentText((CharSequence) ((DataMap) message.getData()).getOrDefault("message", null));
+        notificationBuilder.setContentTitle(message.getData().getOrDefault("title", null));
+        notificationBuilder.setContentText(message.getData().getOrDefault("message", null));
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(notificationSound);
         notificationBuilder.setContentIntent(pendingIntent);
