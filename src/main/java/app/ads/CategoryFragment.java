@@ -82,8 +82,8 @@ public class CategoryFragment extends BaseFragment
             File file = new File(getHostActivity().getFilesDir(), RemoteConfig.dataFile);
             if (file.exists()) {
                 StringBuilder jsonBuilder = new StringBuilder();
-                try (FileInputStream fis = new FileInputStream(file);
-                     BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
+                try (FileInputStream stream = new FileInputStream(file);
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         jsonBuilder.append(line);
@@ -101,8 +101,7 @@ public class CategoryFragment extends BaseFragment
     }
 
     public final void showData() {
-        ArrayList cachedItems = AppConstants.cachedItems;
-        ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.VISIBLE);
+        ((LoadingBinding) binding.rootLayout).loadingLayout.setVisibility(View.VISIBLE);
         ((RelativeLayout) ((CategoryBinding) binding.actionView).rootLayout).setVisibility(View.GONE);
         ((SwipeRefreshLayout) binding.headerView).setRefreshing(false);
         items = new ArrayList<>();
@@ -180,17 +179,11 @@ public class CategoryFragment extends BaseFragment
                     preferences.getClass();
                     showCategories(2, PreferenceStore.getList("AppData_CatData"));
                 }
-                CategoryAdapter adapter = this.adapter;
-                List<DataItem> items = this.items;
-
-                int startIndex = adapter.dataList.size();
-                int itemCount = items.size();
-
-                adapter.notifyItemRangeInserted(startIndex, itemCount);
+                adapter.notifyItemRangeInserted(adapter.dataList.size(), items.size());
                 new Handler().postDelayed(new DelayedAction(0, this), 100L);
             }
         } catch (Exception e) {
-            ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
+            ((LoadingBinding) binding.rootLayout).loadingLayout.setVisibility(View.GONE);
             showServerDown();
             e.printStackTrace();
         }
@@ -199,7 +192,7 @@ public class CategoryFragment extends BaseFragment
     public final void showCategories(int error, List<DataItem> categories) {
         items.clear();
         items.addAll(categories);
-        ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
+        ((LoadingBinding) binding.rootLayout).loadingLayout.setVisibility(View.GONE);
         if (adapter != null && items.size() != 0) {
             Collections.shuffle(items);
             adapter.notifyItemRangeInserted(adapter.dataList.size(), items.size());
@@ -215,7 +208,7 @@ public class CategoryFragment extends BaseFragment
     }
 
     public final void showNoInternet() {
-        ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
+        ((LoadingBinding) binding.rootLayout).loadingLayout.setVisibility(View.GONE);
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).setAnimation("nointernet.json");
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).playAnimation();
         ((MaterialTextView) ((CategoryBinding) binding.actionView).headerView)
@@ -229,7 +222,7 @@ public class CategoryFragment extends BaseFragment
     }
 
     public final void showServerDown() {
-        ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
+        ((LoadingBinding) binding.rootLayout).loadingLayout.setVisibility(View.GONE);
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).setAnimation("serverdown.json");
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).playAnimation();
         ((MaterialTextView) ((CategoryBinding) binding.actionView).headerView)
@@ -242,7 +235,7 @@ public class CategoryFragment extends BaseFragment
     }
 
     public final void showNoData() {
-        ((RelativeLayout) ((LoadingBinding) binding.rootLayout).loadingLayout).setVisibility(View.GONE);
+        ((LoadingBinding) binding.rootLayout).loadingLayout.setVisibility(View.GONE);
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).setAnimation("nodata.json");
         ((LottieAnimationView) ((CategoryBinding) binding.actionView).animationView).playAnimation();
         ((MaterialTextView) ((CategoryBinding) binding.actionView).headerView)
@@ -256,7 +249,7 @@ public class CategoryFragment extends BaseFragment
     }
 
     @Override
-    public final void onItemClick(int cat_id, int position) {
+    public final void onItemClick(int categoryId, int position) {
         selectedId = items.get(position).getId();
         selectedCategory = items.get(position).getCategory();
         if (items.get(position).getContentType().equalsIgnoreCase("")) {
@@ -267,8 +260,7 @@ public class CategoryFragment extends BaseFragment
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
         } else {
-            RemoteConfig remoteConfig = RemoteConfig.getInstance(getHostActivity());
-            remoteConfig.showInterstitial(getHostActivity(), true, new InterstitialCallback(this));
+            RemoteConfig.getInstance(getHostActivity()).showInterstitial(getHostActivity(), true, new InterstitialCallback(this));
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ads;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,29 +41,29 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
     }
 
     public final void loadWallpapers() {
-        ((RelativeLayout) ((LoadingBinding) this.binding.includedLayout).loadingLayout).setVisibility(0);
+        ((LoadingBinding) this.binding.includedLayout).loadingLayout.setVisibility(View.VISIBLE);
         ((SwipeRefreshLayout) this.binding.swipeRefresh).setRefreshing(false);
         // A fresh list is built on every load. The adapter and, after a click,
         // AppConstants.dataItems hold this same list object.
         this.wallpapers = new ArrayList<>();
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), requireContext().getString(com.ixrolia.unicornwallpaper.R.string.download_dir));
-        if (!file.exists()) {
-            file.mkdirs();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), requireContext().getString(com.ixrolia.unicornwallpaper.R.string.download_dir));
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // Checked again because mkdirs can fail. A missing folder or a plain file just gives an
         // empty grid.
-        if (file.exists() && file.isDirectory()) {
-            File[] listFiles = file.listFiles();
+        if (folder.exists() && folder.isDirectory()) {
+            File[] files = folder.listFiles();
             // listFiles returns null when the folder cannot be read, which is treated as empty.
-            if (listFiles != null) {
-                for (File entry : listFiles) {
+            if (files != null) {
+                for (File entry : files) {
                     String name = entry.getName();
                     // The extension match ignores case, so "A.JPG" counts. Only .jpg, .jpeg and
                     // .png are listed.
                     if (name.toLowerCase(Locale.getDefault()).endsWith(".jpg") || name.toLowerCase(Locale.getDefault()).endsWith(".jpeg") || name.toLowerCase(Locale.getDefault()).endsWith(".png")) {
                         String absolutePath = entry.getAbsolutePath();
-                        // 47 is '/': keep only the file name
-                        String fileName = absolutePath.substring(absolutePath.lastIndexOf(47) + 1);
+                        // Keep only the file name
+                        String fileName = absolutePath.substring(absolutePath.lastIndexOf('/') + 1);
                         DataItem dataItem = new DataItem();
                         // Id and file name are both the bare name. Thumbnail and full image both
                         // point at the local absolute path.
@@ -106,8 +106,8 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.binding = CategoryBinding.inflate(layoutInflater, viewGroup);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        this.binding = CategoryBinding.inflate(inflater, container);
         new PreferenceStore(getActivity());
         new ActivityHelper(getActivity(), 1);
         ((MaterialButton) ((CategoryBinding) this.binding.child).child).setOnClickListener(new ClickHandler(6, this));
@@ -119,9 +119,8 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 101) {
-            // An empty result means the request was cancelled and is handled as a denial. 0 is
-            // PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result means the request was cancelled and is handled as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadWallpapers();
             } else {
                 AppConstants.onPermissionDenied(getActivity());

@@ -90,10 +90,10 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     File cacheFile = new File(requireActivity().getFilesDir(), RemoteConfig.dataFile);
                     if (cacheFile.exists()) {
                         StringBuilder json = new StringBuilder();
-                        try (FileInputStream jsonData = new FileInputStream(cacheFile);
-                             BufferedReader br = new BufferedReader(new InputStreamReader(jsonData))) {
+                        try (FileInputStream stream = new FileInputStream(cacheFile);
+                             BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
                             String line;
-                            while ((line = br.readLine()) != null) {
+                            while ((line = reader.readLine()) != null) {
                                 // readLine drops line breaks, so the lines are joined without
                                 // separators. JSON ignores whitespace between tokens, and strings
                                 // cannot hold raw newlines, so the parse is unaffected.
@@ -101,10 +101,9 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                             }
                         }
 
-                        String jsonString = json.toString();
                         // Stored statically before loadWallpapers because loadWallpapers reads the
                         // JSON from here rather than from a parameter.
-                        AppConstants.cachedJson = jsonString;
+                        AppConstants.cachedJson = json.toString();
                         loadWallpapers();
                     } else {
                         // A missing file goes straight to the server-down screen without touching
@@ -126,16 +125,15 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     File cacheFile = new File(requireActivity().getFilesDir(), RemoteConfig.dataFile);
                     if (cacheFile.exists()) {
                         StringBuilder json = new StringBuilder();
-                        try (FileInputStream jsonData = new FileInputStream(cacheFile);
-                             BufferedReader br = new BufferedReader(new InputStreamReader(jsonData))) {
+                        try (FileInputStream stream = new FileInputStream(cacheFile);
+                             BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
                             String line;
-                            while ((line = br.readLine()) != null) {
+                            while ((line = reader.readLine()) != null) {
                                 json.append(line);
                             }
                         }
 
-                        String jsonString = json.toString();
-                        AppConstants.cachedJson = jsonString;
+                        AppConstants.cachedJson = json.toString();
                         loadWallpapers();
                     } else {
                         showServerDown();
@@ -156,7 +154,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
     public final void loadWallpapers() {
         switch (this.mode) {
             case 0:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.VISIBLE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.VISIBLE);
                 ((RelativeLayout) ((CategoryBinding) binding.retry).overlay).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) binding.primary).setRefreshing(false);
                 // A fresh list and adapter on every call, so a refresh never appends to the
@@ -187,7 +185,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                 }
                 return;
             default:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.VISIBLE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.VISIBLE);
                 ((RelativeLayout) ((CategoryBinding) binding.retry).overlay).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) binding.primary).setRefreshing(false);
                 items = new ArrayList<>();
@@ -324,11 +322,11 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                         // list, so this hands that list to the adapter.
                         adapter.setItems(items);
                         new Handler().postDelayed(() -> {
-                            ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                            ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                         }, 100L);
                     }
                 } catch (Exception e) {
-                    ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                    ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                     showServerDown();
                     e.printStackTrace();
                 }
@@ -397,11 +395,11 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                         }
                         adapter.setItems(items);
                         new Handler().postDelayed(() -> {
-                            ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                            ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                         }, 100L);
                     }
                 } catch (Exception e) {
-                    ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                    ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                     showServerDown();
                     e.printStackTrace();
                 }
@@ -415,7 +413,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
     public final void showComingSoon() {
         switch (this.mode) {
             case 0:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nodata.json");
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.coming_soon));
@@ -425,7 +423,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                 ((RelativeLayout) ((CategoryBinding) binding.retry).overlay).setVisibility(View.VISIBLE);
                 return;
             default:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nodata.json");
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.coming_soon));
@@ -444,7 +442,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
     public final void showServerDown() {
         switch (this.mode) {
             case 0:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("serverdown.json");
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.server_down));
@@ -453,7 +451,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                 ((RelativeLayout) ((CategoryBinding) binding.retry).overlay).setVisibility(View.VISIBLE);
                 return;
             default:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("serverdown.json");
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.server_down));
@@ -470,7 +468,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
     public final void showNoInternet() {
         switch (this.mode) {
             case 0:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nointernet.json");
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.no_internet));
@@ -479,7 +477,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                 ((RelativeLayout) ((CategoryBinding) binding.retry).overlay).setVisibility(View.VISIBLE);
                 return;
             default:
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).setAnimation("nointernet.json");
                 ((LottieAnimationView) ((CategoryBinding) binding.retry).animation).playAnimation();
                 ((MaterialTextView) ((CategoryBinding) binding.retry).primary).setText(requireContext().getString(R.string.no_internet));
@@ -499,7 +497,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             case 0:
                 items.clear();
                 items.addAll(wallpapers);
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 // An empty list with a code other than 1 or 2 shows no screen at all. The loading
                 // overlay is hidden anyway.
                 if (adapter == null || items.size() == 0) {
@@ -516,7 +514,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
             default:
                 items.clear();
                 items.addAll(wallpapers);
-                ((RelativeLayout) ((LoadingBinding) binding.overlay).loadingLayout).setVisibility(View.GONE);
+                ((LoadingBinding) binding.overlay).loadingLayout.setVisibility(View.GONE);
                 if (adapter == null || items.size() == 0) {
                     if (code == 1) {
                         showComingSoon();
@@ -585,7 +583,7 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
     }
 
     @Override
-    public final void onItemClick(int i, int position) {
+    public final void onItemClick(int action, int position) {
         switch (this.mode) {
             case 0:
                 if (AppConstants.isOnline(requireActivity())) {
@@ -631,14 +629,14 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Both branches are identical; mode has no effect here.
         switch (this.mode) {
             case 1:
-                super.onCreate(bundle);
+                super.onCreate(savedInstanceState);
                 return;
             default:
-                super.onCreate(bundle);
+                super.onCreate(savedInstanceState);
                 return;
         }
     }
