@@ -13,19 +13,19 @@ public abstract class BaseMemoryAccessor {
 
     public abstract byte getByte(long address);
 
-    public abstract double getDouble(long address, Object obj);
+    public abstract double getDouble(long offset, Object target);
 
-    public abstract float getFloat(long address, Object obj);
+    public abstract float getFloat(long offset, Object target);
 
     public abstract void copyToArray(long address, byte[] arrayDest, long readOffset, long readLength);
 
-    public abstract void putBoolean(Object obj, long field, boolean value);
+    public abstract void putBoolean(Object target, long offset, boolean value);
 
-    public abstract void putByte(Object obj, long field, byte value);
+    public abstract void putByte(Object target, long offset, byte value);
 
-    public abstract void putDouble(Object obj, long field, double value);
+    public abstract void putDouble(Object target, long offset, double value);
 
-    public abstract void putFloat(Object obj, long field, float value);
+    public abstract void putFloat(Object target, long offset, float value);
 
-    public abstract boolean getBoolean(long field, Object obj);
+    public abstract boolean getBoolean(long offset, Object target);
 }

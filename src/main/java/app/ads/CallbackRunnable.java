@@ -4,17 +4,16 @@ public final class CallbackRunnable implements Runnable {
     public final StateListener callback;
     public final int mode;
 
-    public CallbackRunnable(DefaultStateListener listener, int i) {
-        this.mode = i;
+    public CallbackRunnable(DefaultStateListener listener, int mode) {
+        this.mode = mode;
         this.callback = listener;
     }
 
     @Override
     public final void run() {
         // Mode 0 reports true and mode 1 reports false. Any other value calls onReset.
-        int i = this.mode;
         StateListener listener = this.callback;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 listener.onStateChanged(true);
                 return;

@@ -45,41 +45,41 @@ public final class CategoryConfig extends ProtoMessage {
         this.items = ArrayProtoList.EMPTY;
     }
 
-    public static void clearItems(CategoryConfig catalogConfig) {
-        catalogConfig.getClass();
-        catalogConfig.items = ArrayProtoList.EMPTY;
+    public static void clearItems(CategoryConfig config) {
+        config.getClass();
+        config.items = ArrayProtoList.EMPTY;
     }
 
-    public static void setPrimaryConfig(CategoryConfig catalogConfig, PrimaryConfig configuration) {
-        catalogConfig.getClass();
-        catalogConfig.primaryConfig = configuration;
-        catalogConfig.bitField |= 0x20;
+    public static void setPrimaryConfig(CategoryConfig config, PrimaryConfig value) {
+        config.getClass();
+        config.primaryConfig = value;
+        config.bitField |= 0x20;
     }
 
-    public static void setEncoderConfig(CategoryConfig catalogConfig, EncoderConfig encoderConfigProto) {
-        catalogConfig.getClass();
-        catalogConfig.encoderConfig = encoderConfigProto;
-        catalogConfig.bitField |= 0x100;
+    public static void setEncoderConfig(CategoryConfig config, EncoderConfig value) {
+        config.getClass();
+        config.encoderConfig = value;
+        config.bitField |= 0x100;
     }
 
-    public static void setOutputFormat(CategoryConfig catalogConfig, OutputFormat value) {
-        catalogConfig.getClass();
+    public static void setOutputFormat(CategoryConfig config, OutputFormat value) {
+        config.getClass();
         value.getClass();
-        catalogConfig.outputFormat = value;
-        catalogConfig.bitField |= 0x800;
+        config.outputFormat = value;
+        config.bitField |= 0x800;
     }
 
-    public static void setSecondaryFormat(CategoryConfig catalogConfig, SecondaryFormat value) {
-        catalogConfig.getClass();
+    public static void setSecondaryFormat(CategoryConfig config, SecondaryFormat value) {
+        config.getClass();
         value.getClass();
-        catalogConfig.secondaryFormat = value;
-        catalogConfig.bitField |= 0x200;
+        config.secondaryFormat = value;
+        config.bitField |= 0x200;
     }
 
-    public static void setFormatOptions(CategoryConfig catalogConfig, FormatOptions value) {
-        catalogConfig.getClass();
-        catalogConfig.formatOptions = value;
-        catalogConfig.bitField |= 0x400;
+    public static void setFormatOptions(CategoryConfig config, FormatOptions value) {
+        config.getClass();
+        config.formatOptions = value;
+        config.bitField |= 0x400;
     }
 
     public static CategoryConfigBuilder newBuilder() {
@@ -90,15 +90,15 @@ public final class CategoryConfig extends ProtoMessage {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setIdentifier(CategoryConfig catalogConfig, String value) {
-        catalogConfig.getClass();
+    public static void setIdentifier(CategoryConfig config, String value) {
+        config.getClass();
         value.getClass();
-        catalogConfig.bitField |= 2;
-        catalogConfig.identifier = value;
+        config.bitField |= 2;
+        config.identifier = value;
     }
 
-    public static void addAllItems(CategoryConfig catalogConfig, ArrayList values) {
-        List currentItems = catalogConfig.items;
+    public static void addAllItems(CategoryConfig config, ArrayList values) {
+        List currentItems = config.items;
         // An immutable list is first copied into a mutable one with more capacity
         if (!((BaseProtoList) currentItems).mutable) {
             int size = currentItems.size();
@@ -108,13 +108,13 @@ public final class CategoryConfig extends ProtoMessage {
             } else {
                 capacity = size + size;
             }
-            ArrayProtoList arrayList = (ArrayProtoList) currentItems;
-            if (capacity < arrayList.size) {
+            ArrayProtoList immutableItems = (ArrayProtoList) currentItems;
+            if (capacity < immutableItems.size) {
                 throw new IllegalArgumentException();
             }
-            catalogConfig.items = new ArrayProtoList(Arrays.copyOf(arrayList.elements, capacity), arrayList.size, true);
+            config.items = new ArrayProtoList(Arrays.copyOf(immutableItems.elements, capacity), immutableItems.size, true);
         }
-        ProtoListUtil.addAll(values, catalogConfig.items);
+        ProtoListUtil.addAll(values, config.items);
     }
 
 
@@ -123,13 +123,13 @@ public final class CategoryConfig extends ProtoMessage {
     }
 
     public final EncoderConfig getEncoderConfig() {
-        EncoderConfig encoderConfigProto = this.encoderConfig;
-        return encoderConfigProto == null ? EncoderConfig.getDefaultInstance() : encoderConfigProto;
+        EncoderConfig config = this.encoderConfig;
+        return config == null ? EncoderConfig.getDefaultInstance() : config;
     }
 
     public final PrimaryConfig getPrimaryConfig() {
-        PrimaryConfig configuration = this.primaryConfig;
-        return configuration == null ? PrimaryConfig.getDefaultInstance() : configuration;
+        PrimaryConfig config = this.primaryConfig;
+        return config == null ? PrimaryConfig.getDefaultInstance() : config;
     }
 
     @Override
@@ -140,10 +140,9 @@ public final class CategoryConfig extends ProtoMessage {
             case 1:
                 return null;
             case 2: {
-                Object[] objArr = {"", "", "", "", "", FieldVerifier.INSTANCE, "", "", "", "", "", "",
+                Object[] objects = {"", "", "", "", "", FieldVerifier.INSTANCE, "", "", "", "", "", "",
                         "", "", ""};
-                CategoryConfig defaultInstance = CategoryConfig.DEFAULT_INSTANCE;
-                return new MessageSchema(defaultInstance, "", objArr);
+                return new MessageSchema(CategoryConfig.DEFAULT_INSTANCE, "", objects);
             }
             case 3:
                 return new CategoryConfig();

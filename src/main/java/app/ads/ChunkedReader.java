@@ -8,25 +8,25 @@ import java.io.IOException;
  */
 public abstract class ChunkedReader {
 
-    public final PositionSearcher loader;
+    public final PositionSearcher searcher;
     public final int threshold;
-    public final SeekBounds index;
+    public final SeekBounds bounds;
 
     public SeekOperation currentSegment;
 
-    public ChunkedReader(TimestampConverter seekMap, PositionSearcher segmentLoader, long startPosition, long endPosition, long timeUs, long position, long chunkSize, int minSegmentLength) {
-        this.loader = segmentLoader;
-        this.threshold = minSegmentLength;
-        this.index = new SeekBounds(seekMap, startPosition, endPosition, timeUs, position, chunkSize);
+    public ChunkedReader(TimestampConverter converter, PositionSearcher searcher, long durationUs, long floorTime, long ceilingTime, long floorPosition, long ceilingPosition, int threshold) {
+        this.searcher = searcher;
+        this.threshold = threshold;
+        this.bounds = new SeekBounds(converter, durationUs, floorTime, ceilingTime, floorPosition, ceilingPosition);
     }
 
     /**
-     * Calling again with the same index keeps the current narrowing state. A new index starts a
-     * fresh operation over the full bounds in index.
+     * Calling again with the same seekTime keeps the current narrowing state. A new seekTime starts
+     * a fresh operation over the full bounds.
      */
-    public final void startSegment(long segmentIndex) {
-        if (currentSegment == null || currentSegment.seekTime != segmentIndex) {
-            currentSegment = new SeekOperation(segmentIndex, index.converter.toTargetTime(segmentIndex), index.floorTime, index.ceilingTime, index.floorPosition, index.ceilingPosition);
+    public final void startSegment(long seekTime) {
+        if (currentSegment == null || currentSegment.seekTime != seekTime) {
+            currentSegment = new SeekOperation(seekTime, bounds.converter.toTargetTime(seekTime), bounds.floorTime, bounds.ceilingTime, bounds.floorPosition, bounds.ceilingPosition);
         }
     }
 
@@ -38,59 +38,59 @@ public abstract class ChunkedReader {
         while (true) {
             SeekOperation segment = currentSegment;
             WindowUtils.checkNotNull(segment);
-            long currentSegmentStartByte = segment.floorPosition;
-            long currentSegmentEndByte = segment.ceilingPosition;
+            long floorPosition = segment.floorPosition;
+            long ceilingPosition = segment.ceilingPosition;
 
             // A range of threshold bytes or fewer is close enough, so the floor position is taken
             // as the answer.
-            if (currentSegmentEndByte - currentSegmentStartByte <= threshold) {
+            if (ceilingPosition - floorPosition <= threshold) {
                 currentSegment = null;
-                loader.onSeekFinished();
-                return resolveEnd(extractorInput, currentSegmentStartByte, seekPosition);
+                searcher.onSeekFinished();
+                return resolveEnd(extractorInput, floorPosition, seekPosition);
             }
 
-            long segmentEndByte = segment.nextSearchPosition;
-            long bytesNeeded = segmentEndByte - extractorInput.getPosition();
+            long searchPosition = segment.nextSearchPosition;
+            long bytesToSkip = searchPosition - extractorInput.getPosition();
             // Skips only forward gaps of at most 262144 bytes. A backward or larger gap is handed
             // to the caller as a seek instead.
-            boolean useSkipping = (bytesNeeded < 0 || bytesNeeded > 262144) ? false : true;
+            boolean useSkipping = (bytesToSkip < 0 || bytesToSkip > 262144) ? false : true;
 
             if (useSkipping) {
-                ((StreamByteInput) extractorInput).skipFully((int) bytesNeeded);
+                ((StreamByteInput) extractorInput).skipFully((int) bytesToSkip);
             } else {
-                return resolveEnd(extractorInput, segmentEndByte, seekPosition);
+                return resolveEnd(extractorInput, searchPosition, seekPosition);
             }
 
             // Resets the peek position so the search starts peeking at the current read position.
             extractorInput.resetPeekPosition();
-            SearchResult nextValue = loader.search(extractorInput, segment.targetTime);
+            SearchResult result = searcher.search(extractorInput, segment.targetTime);
 
-            int outcome = nextValue.type;
-            long newStartByte = nextValue.time;
-            long newEndByte = nextValue.position;
+            int outcome = result.type;
+            long resultTime = result.time;
+            long resultPosition = result.position;
 
             // -3 resolves at the probed position, -2 raises the floor, -1 lowers the ceiling, and
             // any other code resolves at the returned position.
             if (outcome == -3) {
                 currentSegment = null;
-                loader.onSeekFinished();
-                return resolveEnd(extractorInput, segmentEndByte, seekPosition);
+                searcher.onSeekFinished();
+                return resolveEnd(extractorInput, searchPosition, seekPosition);
             } else if (outcome == -2) {
-                segment.floorTime = newStartByte;
-                segment.floorPosition = newEndByte;
+                segment.floorTime = resultTime;
+                segment.floorPosition = resultPosition;
                 segment.updateNextSearchPosition();
             } else if (outcome != -1) {
-                long remainingBytes = newEndByte - extractorInput.getPosition();
+                long remainingBytes = resultPosition - extractorInput.getPosition();
                 // The 262144 bound keeps the int cast exact. Outside it, the caller seeks instead.
                 if (remainingBytes >= 0 && remainingBytes <= 262144) {
                     ((StreamByteInput) extractorInput).skipFully((int) remainingBytes);
                 }
                 currentSegment = null;
-                loader.onSeekFinished();
-                return resolveEnd(extractorInput, newEndByte, seekPosition);
+                searcher.onSeekFinished();
+                return resolveEnd(extractorInput, resultPosition, seekPosition);
             } else {
-                segment.ceilingTime = newStartByte;
-                segment.ceilingPosition = newEndByte;
+                segment.ceilingTime = resultTime;
+                segment.ceilingPosition = resultPosition;
                 segment.updateNextSearchPosition();
             }
         }

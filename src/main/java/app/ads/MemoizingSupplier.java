@@ -36,10 +36,10 @@ public final class MemoizingSupplier implements ValueSupplier {
 
     @Override
     public final String toString() {
-        Object obj = this.delegate;
-        if (obj == null) {
-            obj = "<supplier that returned " + this.value + ">";
+        Object description = this.delegate;
+        if (description == null) {
+            description = "<supplier that returned " + this.value + ">";
         }
-        return "Suppliers.memoize(" + obj + ")";
+        return "Suppliers.memoize(" + description + ")";
     }
 }

@@ -28,12 +28,12 @@ public final class MenuListPresenter implements MenuPanelPresenter, AdapterView.
      * Action view expand and collapse are never handled here, so these return false.
      */
     @Override
-    public final boolean collapseItem(MenuItemModel menuItemImpl) {
+    public final boolean collapseItem(MenuItemModel item) {
         return false;
     }
 
     @Override
-    public final boolean expandItem(MenuItemModel menuItemImpl) {
+    public final boolean expandItem(MenuItemModel item) {
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class MenuListPresenter implements MenuPanelPresenter, AdapterView.
     }
 
     @Override
-    public final void initForMenu(Context context, MenuModel menuBuilder) {
+    public final void initForMenu(Context context, MenuModel menu) {
         if (this.context != null) {
             this.context = context;
             if (this.inflater == null) {
@@ -52,10 +52,10 @@ public final class MenuListPresenter implements MenuPanelPresenter, AdapterView.
         }
         // Changing the menu refreshes the adapter if one exists. Without an adapter the menu is
         // only stored.
-        this.menuBuilder = menuBuilder;
-        MenuItemsAdapter leanBackHelper = this.adapter;
-        if (leanBackHelper != null) {
-            leanBackHelper.notifyDataSetChanged();
+        this.menuBuilder = menu;
+        MenuItemsAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -76,28 +76,27 @@ public final class MenuListPresenter implements MenuPanelPresenter, AdapterView.
         Context context = subMenu.context;
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         // The nested presenter is built on the dialog's context and reports back to subMenuDialog.
-        subMenuDialog.presenter = new MenuListPresenter(((DialogParams) dialogBuilder.params).context);
-        MenuListPresenter leanBackPresenter = subMenuDialog.presenter;
-        leanBackPresenter.callback = subMenuDialog;
-        subMenu.addPresenter(leanBackPresenter, context);
-        MenuListPresenter leanBackPresenter2 = subMenuDialog.presenter;
+        subMenuDialog.presenter = new MenuListPresenter(dialogBuilder.params.context);
+        MenuListPresenter nestedPresenter = subMenuDialog.presenter;
+        nestedPresenter.callback = subMenuDialog;
+        subMenu.addPresenter(nestedPresenter, context);
         // The adapter is created on first use, and the dialog reuses it.
-        if (leanBackPresenter2.adapter == null) {
-            leanBackPresenter2.adapter = new MenuItemsAdapter(leanBackPresenter2);
+        if (nestedPresenter.adapter == null) {
+            nestedPresenter.adapter = new MenuItemsAdapter(nestedPresenter);
         }
-        MenuItemsAdapter leanBackHelper = leanBackPresenter2.adapter;
-        Object params = dialogBuilder.params;
-        ((DialogParams) params).adapter = leanBackHelper;
-        ((DialogParams) params).onClickListener = subMenuDialog;
-        View view = subMenu.headerView;
+        MenuItemsAdapter nestedAdapter = nestedPresenter.adapter;
+        DialogParams params = dialogBuilder.params;
+        params.adapter = nestedAdapter;
+        params.onClickListener = subMenuDialog;
+        View headerView = subMenu.headerView;
         // A header view, when present, replaces the icon and title.
-        if (view != null) {
-            ((DialogParams) params).customTitleView = view;
+        if (headerView != null) {
+            params.customTitleView = headerView;
         } else {
-            ((DialogParams) params).icon = subMenu.headerIcon;
-            ((DialogParams) params).title = subMenu.headerTitle;
+            params.icon = subMenu.headerIcon;
+            params.title = subMenu.headerTitle;
         }
-        ((DialogParams) params).onKeyListener = subMenuDialog;
+        params.onKeyListener = subMenuDialog;
         (subMenuDialog.dialog = dialogBuilder.create()).setOnDismissListener(subMenuDialog);
         // These attributes are changed before show(), so the window is added with them.
         WindowManager.LayoutParams attributes = subMenuDialog.dialog.getWindow().getAttributes();
@@ -113,24 +112,24 @@ public final class MenuListPresenter implements MenuPanelPresenter, AdapterView.
     }
 
     @Override
-    public final void onCloseMenu(MenuModel menu, boolean z) {
+    public final void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
         PresenterCallback presenterCallback = this.callback;
         if (presenterCallback != null) {
-            presenterCallback.onCloseMenu(menu, z);
+            presenterCallback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
     @Override
     public final void updateMenuView() {
-        MenuItemsAdapter leanBackHelper = this.adapter;
-        if (leanBackHelper != null) {
-            leanBackHelper.notifyDataSetChanged();
+        MenuItemsAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Click positions map directly to adapter items.
-        this.menuBuilder.performItemAction(this.adapter.getItem(i), this, 0);
+        this.menuBuilder.performItemAction(this.adapter.getItem(position), this, 0);
     }
 }

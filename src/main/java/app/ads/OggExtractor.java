@@ -23,11 +23,9 @@ public final class OggExtractor implements StreamExtractor {
             return false;
         }
         // Peeks at most 8 body bytes. Peeking leaves the input position unchanged.
-        int min = Math.min(pageHeader.bodySize, 8);
-        ParsableBuffer buffer = new ParsableBuffer(min);
-        byte[] bytes = buffer.data;
-        BufferedInput bufferedInput = (BufferedInput) input;
-        bufferedInput.peekBytes(bytes, 0, min, false);
+        int peekLength = Math.min(pageHeader.bodySize, 8);
+        ParsableBuffer buffer = new ParsableBuffer(peekLength);
+        ((BufferedInput) input).peekBytes(buffer.data, 0, peekLength, false);
         buffer.setPosition(0);
         // Marker byte 127 followed by the "FLaC" signature
         if (buffer.limit - buffer.position >= 5 && buffer.readUnsignedByte() == 127 && buffer.readUnsignedInt() == 1179402563) {
@@ -59,7 +57,6 @@ public final class OggExtractor implements StreamExtractor {
 
     @Override
     public final List getFormats() {
-        ListCursor cursor = SharedLists.EMPTY_CURSOR;
         return FixedList.EMPTY;
     }
 
@@ -84,9 +81,7 @@ public final class OggExtractor implements StreamExtractor {
                 if (streamReader.state != 0) {
                     long granule = (streamReader.sampleRate * timeUs) / 1000000;
                     streamReader.targetGranule = granule;
-                    PageSeeker seeker = streamReader.seeker;
-                    int version = PlatformInfo.version;
-                    seeker.startSeek(granule);
+                    streamReader.seeker.startSeek(granule);
                     streamReader.state = 2;
                     return;
                 }
@@ -118,46 +113,45 @@ public final class OggExtractor implements StreamExtractor {
             streamReader.reset(true);
             this.initialized = true;
         }
-        BitstreamReader streamReader2 = this.reader;
-        Checks.checkNotNull(streamReader2.trackOutput);
-        int version = PlatformInfo.version;
-        int state = streamReader2.state;
-        PacketReader packetReader = streamReader2.packetReader;
+        BitstreamReader streamReader = this.reader;
+        Checks.checkNotNull(streamReader.trackOutput);
+        int state = streamReader.state;
+        PacketReader packetReader = streamReader.packetReader;
         if (state == 0) {
             while (packetReader.readPacket(input)) {
                 long inputPosition = input.getPosition();
-                long payloadStart = streamReader2.payloadStart;
+                long payloadStart = streamReader.payloadStart;
                 // The part of the current packet past payloadStart. When nonzero later, the packet
                 // that ended the header phase is emitted before a new one is read.
-                streamReader2.pendingPacketLength = inputPosition - payloadStart;
-                HeaderData setupData = streamReader2.setupData;
+                streamReader.pendingPacketLength = inputPosition - payloadStart;
+                HeaderData setupData = streamReader.setupData;
                 ParsableBuffer buffer = packetReader.buffer;
-                if (streamReader2.readHeaders(buffer, payloadStart, setupData)) {
-                    streamReader2.payloadStart = input.getPosition();
+                if (streamReader.readHeaders(buffer, payloadStart, setupData)) {
+                    streamReader.payloadStart = input.getPosition();
                     continue;
                 }
-                TrackFormat format = (TrackFormat) streamReader2.setupData.format;
-                streamReader2.sampleRate = format.sampleRate;
-                if (!streamReader2.formatSet) {
-                    streamReader2.trackOutput.setFormat(format);
-                    streamReader2.formatSet = true;
+                TrackFormat format = streamReader.setupData.format;
+                streamReader.sampleRate = format.sampleRate;
+                if (!streamReader.formatSet) {
+                    streamReader.trackOutput.setFormat(format);
+                    streamReader.formatSet = true;
                 }
-                PageSeeker seeker = (PageSeeker) streamReader2.setupData.seeker;
+                PageSeeker seeker = streamReader.setupData.seeker;
                 if (seeker != null) {
-                    streamReader2.seeker = seeker;
+                    streamReader.seeker = seeker;
                 } else if (input.getLength() == -1) {
-                    streamReader2.seeker = new UnseekablePageSeeker(null);
+                    streamReader.seeker = new UnseekablePageSeeker(null);
                 } else {
                     PageHeader pageHeader = packetReader.pageHeader;
-                    streamReader2.seeker = new DefaultPageSeeker(streamReader2, streamReader2.payloadStart, input.getLength(), pageHeader.headerSize + pageHeader.bodySize, pageHeader.granule, (pageHeader.flags & 4) != 0);
+                    streamReader.seeker = new DefaultPageSeeker(streamReader, streamReader.payloadStart, input.getLength(), pageHeader.headerSize + pageHeader.bodySize, pageHeader.granule, (pageHeader.flags & 4) != 0);
                 }
-                streamReader2.state = 2;
+                streamReader.state = 2;
                 int limit = buffer.limit;
                 byte[] bytes = buffer.data;
                 // Makes sure the buffer can hold at least 65025 bytes
                 if (bytes.length != 65025) {
-                    byte[] copyOf = Arrays.copyOf(bytes, Math.max(65025, limit));
-                    buffer.replaceData(limit, copyOf);
+                    byte[] resized = Arrays.copyOf(bytes, Math.max(65025, limit));
+                    buffer.replaceData(limit, resized);
                 }
                 // Return codes: 0 means call again, 1 means seek to seekPosition.position first,
                 // -1 means end of input.
@@ -165,8 +159,8 @@ public final class OggExtractor implements StreamExtractor {
             }
         } else {
             if (state == 1) {
-                ((BufferedInput) input).skipBytes((int) streamReader2.payloadStart);
-                streamReader2.state = 2;
+                ((BufferedInput) input).skipBytes((int) streamReader.payloadStart);
+                streamReader.state = 2;
                 return 0;
             }
             if (state != 2) {
@@ -174,43 +168,43 @@ public final class OggExtractor implements StreamExtractor {
             }
             // 0 or more is a byte position to jump to. Values below -1 encode a granule as -(g+2),
             // so -5 means granule 3. -1 means no seek is pending.
-            long seekResult = streamReader2.seeker.nextPosition(input);
+            long seekResult = streamReader.seeker.nextPosition(input);
             if (seekResult >= 0) {
                 seekPosition.position = seekResult;
                 return 1;
             }
             if (seekResult < -1) {
-                streamReader2.onSeekEnd(-(seekResult + 2));
+                streamReader.onSeekEnd(-(seekResult + 2));
             }
             // The seek map is published once, after the first seeker pass.
-            if (!streamReader2.seekMapSet) {
-                SeekTable seekTable = streamReader2.seeker.createSeekTable();
+            if (!streamReader.seekMapSet) {
+                SeekTable seekTable = streamReader.seeker.createSeekTable();
                 Checks.checkNotNull(seekTable);
-                streamReader2.output.setSeekMap(seekTable);
-                streamReader2.seekMapSet = true;
+                streamReader.output.setSeekMap(seekTable);
+                streamReader.seekMapSet = true;
             }
-            if (streamReader2.pendingPacketLength > 0 || packetReader.readPacket(input)) {
-                streamReader2.pendingPacketLength = 0L;
+            if (streamReader.pendingPacketLength > 0 || packetReader.readPacket(input)) {
+                streamReader.pendingPacketLength = 0L;
                 ParsableBuffer packetBuffer = packetReader.buffer;
-                long duration = streamReader2.packetDuration(packetBuffer);
+                long duration = streamReader.packetDuration(packetBuffer);
                 if (duration >= 0) {
-                    long currentGranule = streamReader2.currentGranule;
+                    long currentGranule = streamReader.currentGranule;
                     // Packets ending before the target granule are dropped. The first one that
                     // reaches it is output, and the target becomes -1, so every later packet
                     // passes. The timestamp follows: granule 96000 at 48000 Hz gives 2,000,000 us.
-                    if (currentGranule + duration >= streamReader2.targetGranule) {
-                        long sampleTimeUs = currentGranule * 1000000 / streamReader2.sampleRate;
-                        streamReader2.trackOutput.appendData(packetBuffer, packetBuffer.limit, 0);
-                        streamReader2.trackOutput.commitSample(sampleTimeUs, 1, packetBuffer.limit, 0, null);
-                        streamReader2.targetGranule = -1L;
+                    if (currentGranule + duration >= streamReader.targetGranule) {
+                        long sampleTimeUs = currentGranule * 1000000 / streamReader.sampleRate;
+                        streamReader.trackOutput.appendData(packetBuffer, packetBuffer.limit, 0);
+                        streamReader.trackOutput.commitSample(sampleTimeUs, 1, packetBuffer.limit, 0, null);
+                        streamReader.targetGranule = -1L;
                     }
                 }
-                streamReader2.currentGranule += duration;
+                streamReader.currentGranule += duration;
                 return 0;
             }
         }
         // The header phase ran out of packets, or no packet was left to read.
-        streamReader2.state = 3;
+        streamReader.state = 3;
         return -1;
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IInterface;
+import android.os.Process;
 import android.os.RemoteException;
 
 import java.lang.ref.WeakReference;
@@ -68,7 +69,7 @@ public final class ReviewServiceConnector {
     public final Handler getHandler() {
         synchronized (handlers) {
             if (!handlers.containsKey(serviceName)) {
-                HandlerThread thread = new HandlerThread(serviceName, 10);
+                HandlerThread thread = new HandlerThread(serviceName, Process.THREAD_PRIORITY_BACKGROUND);
                 thread.start();
                 handlers.put(serviceName, new Handler(thread.getLooper()));
             }

@@ -51,7 +51,7 @@ public final class SessionTask implements Runnable {
                         ActivityManager.getMyMemoryState(runningAppProcessInfo);
                         // Importance 100 is IMPORTANCE_FOREGROUND. If it is not, checkForeground
                         // decides.
-                        stateMonitor.foreground = runningAppProcessInfo.importance == 100 || stateMonitor.checkForeground();
+                        stateMonitor.foreground = runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || stateMonitor.checkForeground();
                         stateMonitor.update(stateMonitor.foreground);
                         LayoutScanner.instance.getClass();
                         LayoutScanner.start();
@@ -65,11 +65,10 @@ public final class SessionTask implements Runnable {
                     float volume = VolumeMonitor.getInstance().volume;
                     SessionAdapter sessionAdapter = adSession.adapter;
                     bridge.invoke(sessionAdapter.getView(), "setDeviceVolume", volume, sessionAdapter.sessionId);
-                    SessionAdapter sessionAdapter2 = adSession.adapter;
                     Date date = ActivityClock.instance.lastActivity;
                     // Passes a clone, so the adapter cannot change the shared Date. It passes null
                     // when no activity has been seen.
-                    sessionAdapter2.updateTimestamp(date != null ? (Date) date.clone() : null);
+                    adSession.adapter.updateTimestamp(date != null ? (Date) date.clone() : null);
                     adSession.adapter.start(adSession, adSession.config);
                     break;
                 }
@@ -87,20 +86,20 @@ public final class SessionTask implements Runnable {
                             adSession.tracker.entries.clear();
                         }
                         adSession.finished = true;
-                        SessionAdapter sessionAdapter3 = adSession.adapter;
-                        bridge.invoke(sessionAdapter3.getView(), "finishSession", sessionAdapter3.sessionId);
-                        SessionRegistry registry2 = SessionRegistry.instance;
-                        ArrayList allSessions = registry2.allSessions;
-                        ArrayList activeSessions2 = registry2.activeSessions;
+                        SessionAdapter sessionAdapter = adSession.adapter;
+                        bridge.invoke(sessionAdapter.getView(), "finishSession", sessionAdapter.sessionId);
+                        SessionRegistry registry = SessionRegistry.instance;
+                        ArrayList allSessions = registry.allSessions;
+                        ArrayList activeSessions = registry.activeSessions;
                         // Measured before removal, so the monitors stop only when the last active
                         // session leaves.
-                        boolean hadActive2 = activeSessions2.size() > 0;
+                        boolean hadActive = activeSessions.size() > 0;
                         allSessions.remove(adSession);
-                        activeSessions2.remove(adSession);
+                        activeSessions.remove(adSession);
                         // Last active session gone: stop the shared monitors
-                        if (hadActive2 && activeSessions2.size() <= 0) {
-                            VolumeMonitor volumeMonitor2 = VolumeMonitor.getInstance();
-                            volumeMonitor2.getClass();
+                        if (hadActive && activeSessions.size() <= 0) {
+                            VolumeMonitor volumeMonitor = VolumeMonitor.getInstance();
+                            volumeMonitor.getClass();
                             LayoutScanner scanner = LayoutScanner.instance;
                             scanner.getClass();
                             Handler handler = LayoutScanner.handler;
@@ -112,8 +111,8 @@ public final class SessionTask implements Runnable {
                             LayoutScanner.mainHandler.post(new TaskRunnable(12, scanner));
                             stateMonitor.running = false;
                             stateMonitor.volumeMonitor = null;
-                            VolumeObserver observer2 = (VolumeObserver) volumeMonitor2.observer;
-                            observer2.context.getContentResolver().unregisterContentObserver(observer2);
+                            VolumeObserver observer = (VolumeObserver) volumeMonitor.observer;
+                            observer.context.getContentResolver().unregisterContentObserver(observer);
                         }
                         // The adapter is nulled after release. Nothing in this task touches it
                         // again once the session is finished.

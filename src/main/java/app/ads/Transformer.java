@@ -4,5 +4,5 @@ package app.ads;
  * Maps one object to another with no type checks.
  */
 public interface Transformer {
-    Object apply(Object obj);
+    Object apply(Object input);
 }

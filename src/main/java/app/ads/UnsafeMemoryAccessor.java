@@ -19,14 +19,14 @@ public final class UnsafeMemoryAccessor extends BaseMemoryAccessor {
     }
 
     @Override
-    public final double getDouble(long address, Object obj) {
+    public final double getDouble(long offset, Object target) {
         // Doubles are stored as their raw long bits, the same form putDouble writes.
-        return Double.longBitsToDouble(((Unsafe) this.unsafe).getLong(obj, address));
+        return Double.longBitsToDouble(this.unsafe.getLong(target, offset));
     }
 
     @Override
-    public final float getFloat(long address, Object obj) {
-        return Float.intBitsToFloat(((Unsafe) this.unsafe).getInt(obj, address));
+    public final float getFloat(long offset, Object target) {
+        return Float.intBitsToFloat(this.unsafe.getInt(target, offset));
     }
 
     @Override
@@ -40,38 +40,38 @@ public final class UnsafeMemoryAccessor extends BaseMemoryAccessor {
      * and getBoolean makes the same choice.
      */
     @Override
-    public final void putBoolean(Object obj, long field, boolean value) {
+    public final void putBoolean(Object target, long offset, boolean value) {
         if (UnsafeAccess.bigEndian) {
-            UnsafeAccess.putByteBigEndian(obj, field, value ? (byte) 1 : (byte) 0);
+            UnsafeAccess.putByteBigEndian(target, offset, value ? (byte) 1 : (byte) 0);
         } else {
-            UnsafeAccess.putByteLittleEndian(obj, field, value ? (byte) 1 : (byte) 0);
+            UnsafeAccess.putByteLittleEndian(target, offset, value ? (byte) 1 : (byte) 0);
         }
     }
 
     @Override
-    public final void putByte(Object obj, long field, byte value) {
+    public final void putByte(Object target, long offset, byte value) {
         if (UnsafeAccess.bigEndian) {
-            UnsafeAccess.putByteBigEndian(obj, field, value);
+            UnsafeAccess.putByteBigEndian(target, offset, value);
         } else {
-            UnsafeAccess.putByteLittleEndian(obj, field, value);
+            UnsafeAccess.putByteLittleEndian(target, offset, value);
         }
     }
 
     @Override
-    public final void putDouble(Object obj, long field, double value) {
-        ((Unsafe) this.unsafe).putLong(obj, field, Double.doubleToLongBits(value));
+    public final void putDouble(Object target, long offset, double value) {
+        this.unsafe.putLong(target, offset, Double.doubleToLongBits(value));
     }
 
     @Override
-    public final void putFloat(Object obj, long field, float value) {
-        ((Unsafe) this.unsafe).putInt(obj, field, Float.floatToIntBits(value));
+    public final void putFloat(Object target, long offset, float value) {
+        this.unsafe.putInt(target, offset, Float.floatToIntBits(value));
     }
 
     @Override
-    public final boolean getBoolean(long field, Object obj) {
+    public final boolean getBoolean(long offset, Object target) {
         if (UnsafeAccess.bigEndian) {
-            return UnsafeAccess.getBooleanBigEndian(field, obj);
+            return UnsafeAccess.getBooleanBigEndian(offset, target);
         }
-        return UnsafeAccess.getBooleanLittleEndian(field, obj);
+        return UnsafeAccess.getBooleanLittleEndian(offset, target);
     }
 }

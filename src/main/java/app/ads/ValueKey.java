@@ -10,8 +10,8 @@ public final class ValueKey {
     public boolean checked = false;
     public Tracker tracker = new Tracker(2);
 
-    public ValueKey(Object obj) {
-        this.key = obj;
+    public ValueKey(Object key) {
+        this.key = key;
     }
 
     @Override

@@ -37,31 +37,31 @@ public abstract class VectorPathNode extends VectorBaseNode {
     /**
      * set path data
      *
-     * @param mPathData path data
+     * @param newPathData path data
      */
-    public void setPathData(PathSegment[] mPathData) {
+    public void setPathData(PathSegment[] newPathData) {
         // When the shapes can morph, the existing segments are overwritten in place so the array
         // object is kept. The loop indexes this.pathData by the new array's lengths, so it relies
         // on canMorph guaranteeing matching sizes.
-        if (!PathDataUtils.canMorph(this.pathData, mPathData)) {
+        if (!PathDataUtils.canMorph(this.pathData, newPathData)) {
             // A deep copy here keeps the caller's array from being shared with this node.
-            this.pathData = PathDataUtils.deepCopyNodes(mPathData);
+            this.pathData = PathDataUtils.deepCopyNodes(newPathData);
         } else {
-            PathSegment[] source = this.pathData;
-            for (int i = 0; i < mPathData.length; i++) {
-                source[i].type = mPathData[i].type;
-                for (int j = 0; j < mPathData[i].params.length; j++) {
-                    source[i].params[j] = mPathData[i].params[j];
+            PathSegment[] current = this.pathData;
+            for (int i = 0; i < newPathData.length; i++) {
+                current[i].type = newPathData[i].type;
+                for (int j = 0; j < newPathData[i].params.length; j++) {
+                    current[i].params[j] = newPathData[i].params[j];
                 }
             }
         }
     }
 
-    public VectorPathNode(VectorPathNode vectorPathNode) {
-        this.pathName = vectorPathNode.pathName;
-        this.fillType = vectorPathNode.fillType;
+    public VectorPathNode(VectorPathNode source) {
+        this.pathName = source.pathName;
+        this.fillType = source.fillType;
         // A deep copy, so the two nodes never share segments. Version is not copied and starts at
         // 0.
-        this.pathData = PathDataUtils.deepCopyNodes(vectorPathNode.pathData);
+        this.pathData = PathDataUtils.deepCopyNodes(source.pathData);
     }
 }

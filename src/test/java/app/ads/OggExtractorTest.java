@@ -13,11 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-// Robolectric: the extractor reads the platform's API level.
-@RunWith(RobolectricTestRunner.class)
 public class OggExtractorTest {
     static final class Output implements OutputSink, TrackSink {
         int tracks;
