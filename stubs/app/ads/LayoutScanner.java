@@ -14,7 +14,7 @@ public final class LayoutScanner {
     public static Handler handler;
     // Runnables run after each scan.
     public final ArrayList listeners = new ArrayList();
-    public Integer lastState;
+    public Integer lastShownCount;
 
     public static void start() {
         if (handler == null) {
@@ -31,7 +31,7 @@ public final class LayoutScanner {
                 shown++;
             }
         }
-        lastState = shown;
+        lastShownCount = shown;
         for (Object listener : listeners) {
             ((Runnable) listener).run();
         }

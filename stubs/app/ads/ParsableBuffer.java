@@ -48,9 +48,9 @@ public final class ParsableBuffer {
     }
 
     public String readString(int count) {
-        String s = new String(data, position, count, StandardCharsets.UTF_8);
+        String text = new String(data, position, count, StandardCharsets.UTF_8);
         position += count;
-        return s;
+        return text;
     }
 
     public int readUnsignedByte() {

@@ -26,9 +26,9 @@ public final class SignatureStreamReader extends BitstreamReader {
         if (setupData.format == null || !startsWith(packet, COMMENT_SIGNATURE)) {
             return audioStarts(setupData);
         }
-        TrackFormat f = setupData.format;
+        TrackFormat format = setupData.format;
         packet.skipBytes(COMMENT_SIGNATURE.length);
-        setupData.format = new TrackFormat(f.sampleMimeType, f.channelCount, f.sampleRate, f.initializationData, SharedUtils.readComments(packet));
+        setupData.format = new TrackFormat(format.sampleMimeType, format.channelCount, format.sampleRate, format.initializationData, SharedUtils.readComments(packet));
         return true;
     }
 

@@ -13,6 +13,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((LayoutScanner) target).lastState = null;
+        ((LayoutScanner) target).lastShownCount = null;
     }
 }
