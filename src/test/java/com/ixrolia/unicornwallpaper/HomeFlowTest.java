@@ -58,7 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Home, its category list and the wallpaper and downloads grids, on the stand-in server's data file (issues 5, 6, 15). */
+/** Home, its category list and the wallpaper and downloads grids, on the stand-in server's data file. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
     static final File DATA = new File("stubs/server/data/wallpaper_data.json");
@@ -256,7 +256,7 @@ public class HomeFlowTest {
         assertEquals(app.getString(R.string.server_down), panelTitle(((Fragment) tab(activity, 1)).getView()));
     }
 
-    // Wallpaper grids and downloads (issue 6).
+    // Wallpaper grids and downloads.
 
     static <T> T tab(HomeActivity activity, int position) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();

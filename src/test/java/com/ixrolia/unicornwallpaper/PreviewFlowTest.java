@@ -55,7 +55,7 @@ import java.util.zip.DeflaterOutputStream;
 
 import server.ContentServer;
 
-/** The preview's controls, on an image from the stand-in server (issues 7, 14). */
+/** The preview's controls, on an image from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PreviewFlowTest.Wallpapers.class)
 public class PreviewFlowTest {
