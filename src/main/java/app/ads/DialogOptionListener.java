@@ -46,7 +46,7 @@ public final class DialogOptionListener implements View.OnClickListener {
         } else if (action == 4) {
             // The held AdCallback only names the activity for a failure toast (code 10: nothing follows)
             RewardCallback callback = new RewardCallback(host);
-            RemoteConfig.rewardedAd = new AdCallback(10, callback);
+            RemoteConfig.pendingRewardCallback = new AdCallback(10, callback);
             RewardedAdLoader.load(host, RemoteConfig.rewardVideoAdUnit, new AdRequestParams(new AdRequestBuilder()), callback);
         }
     }

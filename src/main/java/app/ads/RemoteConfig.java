@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -41,7 +42,7 @@ public final class RemoteConfig {
     public static InterstitialLoader interLoader;
     public static long interLoadTime, bannerLoadTime, nativeLoadTime;
     public NativeAdHolder nativeAd;
-    public static AdCallback rewardedAd;
+    public static AdCallback pendingRewardCallback;
     public static AdPrefs prefs;
     public static AdCallback2 myInterCallback;
 
@@ -84,15 +85,15 @@ public final class RemoteConfig {
     }
 
     /**
-     * The listener is cast to RewardCallback, so a rewardedAd with any other listener type throws
-     * here. Clearing rewardedAd means the toast is shown once per pending reward.
+     * The listener is cast to RewardCallback, so a pendingRewardCallback with any other listener
+     * type throws here. Clearing it means the toast is shown once per pending reward.
      */
     public static void showRewardFailedToast() {
-        AdCallback adCallback = rewardedAd;
+        AdCallback adCallback = pendingRewardCallback;
         if (adCallback != null) {
             RewardCallback rewardCallback = (RewardCallback) adCallback.listener;
             Toast.makeText(rewardCallback.activity, rewardCallback.activity.getResources().getString(R.string.failed_reward) + "", Toast.LENGTH_SHORT).show();
-            rewardedAd = null;
+            pendingRewardCallback = null;
         }
     }
 
@@ -299,7 +300,7 @@ public final class RemoteConfig {
             LinearLayout shimmerView = layout.findViewById(R.id.lytShimmerView);
             container.addView(layout);
             // A cached banner is only reused within one hour
-            boolean useCached = bannerAd != null && new Date().getTime() - bannerLoadTime < 3600000;
+            boolean useCached = bannerAd != null && new Date().getTime() - bannerLoadTime < DateUtils.HOUR_IN_MILLIS;
             if (!useCached) {
                 bannerAd = null;
             }
@@ -359,7 +360,7 @@ public final class RemoteConfig {
                         PathDataUtils.showLoading(context);
                     }
                     // A cached interstitial is only reused within one hour
-                    boolean useCached = interLoader != null && new Date().getTime() - interLoadTime < 3600000;
+                    boolean useCached = interLoader != null && new Date().getTime() - interLoadTime < DateUtils.HOUR_IN_MILLIS;
                     if (!useCached) {
                         interLoader = null;
                     }
@@ -641,9 +642,9 @@ public final class RemoteConfig {
             if (canShowNative() && enablePreload.equals("0")) {
                 loadNative();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             section.setVisibility(View.GONE);
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -735,7 +736,7 @@ public final class RemoteConfig {
             NativeAdView nativeAdView = layout.findViewById(R.id.nativeContainer);
             container.addView(layout);
             // A cached native ad is only reused within one hour
-            boolean useCached = nativeAd != null && new Date().getTime() - nativeLoadTime < 3600000;
+            boolean useCached = nativeAd != null && new Date().getTime() - nativeLoadTime < DateUtils.HOUR_IN_MILLIS;
             if (!useCached) {
                 nativeAd = null;
             }
