@@ -12,7 +12,7 @@ public abstract class ChunkedReader {
     public final int threshold;
     public final SeekBounds bounds;
 
-    public SeekOperation currentSegment;
+    public SeekOperation currentSeek;
 
     public ChunkedReader(TimestampConverter converter, PositionSearcher searcher, long durationUs, long floorTime, long ceilingTime, long floorPosition, long ceilingPosition, int threshold) {
         this.searcher = searcher;
@@ -24,9 +24,9 @@ public abstract class ChunkedReader {
      * Calling again with the same seekTime keeps the current narrowing state. A new seekTime starts
      * a fresh operation over the full bounds.
      */
-    public final void startSegment(long seekTime) {
-        if (currentSegment == null || currentSegment.seekTime != seekTime) {
-            currentSegment = new SeekOperation(seekTime, bounds.converter.toTargetTime(seekTime), bounds.floorTime, bounds.ceilingTime, bounds.floorPosition, bounds.ceilingPosition);
+    public final void startSeek(long seekTime) {
+        if (currentSeek == null || currentSeek.seekTime != seekTime) {
+            currentSeek = new SeekOperation(seekTime, bounds.converter.toTargetTime(seekTime), bounds.floorTime, bounds.ceilingTime, bounds.floorPosition, bounds.ceilingPosition);
         }
     }
 
@@ -36,20 +36,20 @@ public abstract class ChunkedReader {
      */
     public final int read(ByteInput extractorInput, SeekTarget seekPosition) throws IOException {
         while (true) {
-            SeekOperation segment = currentSegment;
-            WindowUtils.checkNotNull(segment);
-            long floorPosition = segment.floorPosition;
-            long ceilingPosition = segment.ceilingPosition;
+            SeekOperation seek = currentSeek;
+            WindowUtils.checkNotNull(seek);
+            long floorPosition = seek.floorPosition;
+            long ceilingPosition = seek.ceilingPosition;
 
             // A range of threshold bytes or fewer is close enough, so the floor position is taken
             // as the answer.
             if (ceilingPosition - floorPosition <= threshold) {
-                currentSegment = null;
+                currentSeek = null;
                 searcher.onSeekFinished();
                 return resolveEnd(extractorInput, floorPosition, seekPosition);
             }
 
-            long searchPosition = segment.nextSearchPosition;
+            long searchPosition = seek.nextSearchPosition;
             long bytesToSkip = searchPosition - extractorInput.getPosition();
             // Skips only forward gaps of at most 262144 bytes. A backward or larger gap is handed
             // to the caller as a seek instead.
@@ -63,7 +63,7 @@ public abstract class ChunkedReader {
 
             // Resets the peek position so the search starts peeking at the current read position.
             extractorInput.resetPeekPosition();
-            SearchResult result = searcher.search(extractorInput, segment.targetTime);
+            SearchResult result = searcher.search(extractorInput, seek.targetTime);
 
             int outcome = result.type;
             long resultTime = result.time;
@@ -72,26 +72,26 @@ public abstract class ChunkedReader {
             // -3 resolves at the probed position, -2 raises the floor, -1 lowers the ceiling, and
             // any other code resolves at the returned position.
             if (outcome == -3) {
-                currentSegment = null;
+                currentSeek = null;
                 searcher.onSeekFinished();
                 return resolveEnd(extractorInput, searchPosition, seekPosition);
             } else if (outcome == -2) {
-                segment.floorTime = resultTime;
-                segment.floorPosition = resultPosition;
-                segment.updateNextSearchPosition();
+                seek.floorTime = resultTime;
+                seek.floorPosition = resultPosition;
+                seek.updateNextSearchPosition();
             } else if (outcome != -1) {
                 long remainingBytes = resultPosition - extractorInput.getPosition();
                 // The 262144 bound keeps the int cast exact. Outside it, the caller seeks instead.
                 if (remainingBytes >= 0 && remainingBytes <= 262144) {
                     ((StreamByteInput) extractorInput).skipFully((int) remainingBytes);
                 }
-                currentSegment = null;
+                currentSeek = null;
                 searcher.onSeekFinished();
                 return resolveEnd(extractorInput, resultPosition, seekPosition);
             } else {
-                segment.ceilingTime = resultTime;
-                segment.ceilingPosition = resultPosition;
-                segment.updateNextSearchPosition();
+                seek.ceilingTime = resultTime;
+                seek.ceilingPosition = resultPosition;
+                seek.updateNextSearchPosition();
             }
         }
     }

@@ -27,7 +27,7 @@ public class ChunkedReaderTest {
         };
         ChunkedReader reader = new ChunkedReader(t -> t, searcher, 1000000, 0, 1000000, 0, 1000000, 100) {
         };
-        reader.startSegment(600000);
+        reader.startSeek(600000);
         SeekTarget target = new SeekTarget();
 
         // The first guess (570000, a twentieth short) is over 262144 bytes ahead: a seek.
@@ -39,6 +39,6 @@ public class ChunkedReaderTest {
         assertEquals(0, reader.read(input, target));
         assertEquals(600000, input.getPosition());
         assertTrue(finished[0]);
-        assertNull(reader.currentSegment);
+        assertNull(reader.currentSeek);
     }
 }
