@@ -36,8 +36,8 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
     public abstract void networkDialog();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         final boolean applyDarkTheme = ThemeHelper.isDarkTheme(1, 1);
 
@@ -211,7 +211,7 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
     }
 
     public static void onConsentUpdated(
-            AdsBaseActivity activity,
+            AdsBaseActivity ctx,
             ConsentError consentError) {
         // A consent error is only logged. Initialisation is still attempted if ads can be
         // requested.
@@ -220,8 +220,8 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
             Log.w("LOG_TAG", msg);
         }
 
-        if (activity.adsConsentManager.consentInformation.canRequestAds()) {
-            activity.initializeMobileAds();
+        if (ctx.adsConsentManager.consentInformation.canRequestAds()) {
+            ctx.initializeMobileAds();
         }
     }
 
@@ -261,36 +261,36 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
             return;
         }
 
-        MobileAdsInitListener listener = new MobileAdsInitListener(this);
-        AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
-        synchronized (settingsManager.lock) {
+        MobileAdsInitListener cb = new MobileAdsInitListener(this);
+        AdsSettingsManager instance = AdsSettingsManager.getInstance();
+        synchronized (instance.lock) {
             // If a start is already under way, the listener is queued. If initialisation is done,
             // the callback runs at once.
-            if (settingsManager.initializing) {
-                settingsManager.listeners.add(listener);
+            if (instance.initializing) {
+                instance.listeners.add(cb);
                 return;
             }
-            if (settingsManager.initialized) {
-                settingsManager.getInitializationStatus();
+            if (instance.initialized) {
+                instance.getInitializationStatus();
                 onMobileAdsInitialized(this);
                 return;
             }
             // First caller starts the initialization; the setup below runs outside this lock
-            settingsManager.initializing = true;
-            settingsManager.listeners.add(listener);
+            instance.initializing = true;
+            instance.listeners.add(cb);
         }
 
         // settingsLock serialises service setup. A RemoteException is logged and setup goes on to
         // flag loading and thread choice.
-        synchronized (settingsManager.settingsLock) {
+        synchronized (instance.settingsLock) {
             try {
-                settingsManager.ensureSettingsService(this);
-                settingsManager.settingsService.setInitializationCallback(new InitializationCallback(settingsManager));
-                settingsManager.settingsService.setAdapterCreator(new AdapterCreator());
+                instance.ensureSettingsService(this);
+                instance.settingsService.setInitializationCallback(new InitializationCallback(instance));
+                instance.settingsService.setAdapterCreator(new AdapterCreator());
                 // Request settings are forwarded only when either tag differs from -1.
-                if (settingsManager.requestSettings.childDirectedTag != -1 || settingsManager.requestSettings.underAgeTag != -1) {
+                if (instance.requestSettings.childDirectedTag != -1 || instance.requestSettings.underAgeTag != -1) {
                     try {
-                        settingsManager.settingsService.setRequestSettings(new RequestSettingsParcel(settingsManager.requestSettings));
+                        instance.settingsService.setRequestSettings(new RequestSettingsParcel(instance.requestSettings));
                     } catch (RemoteException ignored) {
                         AdsLog.log(Log.ERROR);
                     }
@@ -307,14 +307,14 @@ public abstract class AdsBaseActivity extends ToolbarActivity {
                     && (Boolean) FlagRegistry.instance.reader.get(AdsFlags.backgroundInitFlag)) {
                 AdsLog.info("Initializing on bg thread");
                 AdsExecutors.background.execute(
-                        new InitializationTask(settingsManager, this, 0));
+                        new InitializationTask(instance, this, 0));
             } else if ((Boolean) ThreadingFlags.initOnLightweightThread.get()
                     && (Boolean) FlagRegistry.instance.reader.get(AdsFlags.backgroundInitFlag)) {
                 AdsExecutors.lightweight.execute(
-                        new InitializationTask(settingsManager, this, 1));
+                        new InitializationTask(instance, this, 1));
             } else {
                 AdsLog.info("Initializing on calling thread");
-                settingsManager.initializeOnCurrentThread(this);
+                instance.initializeOnCurrentThread(this);
             }
         }
     }

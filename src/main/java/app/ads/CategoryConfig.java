@@ -45,41 +45,41 @@ public final class CategoryConfig extends ProtoMessage {
         this.items = ArrayProtoList.EMPTY;
     }
 
-    public static void clearItems(CategoryConfig config) {
-        config.getClass();
-        config.items = ArrayProtoList.EMPTY;
+    public static void clearItems(CategoryConfig catalogConfig) {
+        catalogConfig.getClass();
+        catalogConfig.items = ArrayProtoList.EMPTY;
     }
 
-    public static void setPrimaryConfig(CategoryConfig config, PrimaryConfig value) {
-        config.getClass();
-        config.primaryConfig = value;
-        config.bitField |= 0x20;
+    public static void setPrimaryConfig(CategoryConfig catalogConfig, PrimaryConfig configuration) {
+        catalogConfig.getClass();
+        catalogConfig.primaryConfig = configuration;
+        catalogConfig.bitField |= 0x20;
     }
 
-    public static void setEncoderConfig(CategoryConfig config, EncoderConfig value) {
-        config.getClass();
-        config.encoderConfig = value;
-        config.bitField |= 0x100;
+    public static void setEncoderConfig(CategoryConfig catalogConfig, EncoderConfig encoderConfigProto) {
+        catalogConfig.getClass();
+        catalogConfig.encoderConfig = encoderConfigProto;
+        catalogConfig.bitField |= 0x100;
     }
 
-    public static void setOutputFormat(CategoryConfig config, OutputFormat value) {
-        config.getClass();
+    public static void setOutputFormat(CategoryConfig catalogConfig, OutputFormat value) {
+        catalogConfig.getClass();
         value.getClass();
-        config.outputFormat = value;
-        config.bitField |= 0x800;
+        catalogConfig.outputFormat = value;
+        catalogConfig.bitField |= 0x800;
     }
 
-    public static void setSecondaryFormat(CategoryConfig config, SecondaryFormat value) {
-        config.getClass();
+    public static void setSecondaryFormat(CategoryConfig catalogConfig, SecondaryFormat value) {
+        catalogConfig.getClass();
         value.getClass();
-        config.secondaryFormat = value;
-        config.bitField |= 0x200;
+        catalogConfig.secondaryFormat = value;
+        catalogConfig.bitField |= 0x200;
     }
 
-    public static void setFormatOptions(CategoryConfig config, FormatOptions value) {
-        config.getClass();
-        config.formatOptions = value;
-        config.bitField |= 0x400;
+    public static void setFormatOptions(CategoryConfig catalogConfig, FormatOptions value) {
+        catalogConfig.getClass();
+        catalogConfig.formatOptions = value;
+        catalogConfig.bitField |= 0x400;
     }
 
     public static CategoryConfigBuilder newBuilder() {
@@ -90,15 +90,15 @@ public final class CategoryConfig extends ProtoMessage {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setIdentifier(CategoryConfig config, String value) {
-        config.getClass();
+    public static void setIdentifier(CategoryConfig catalogConfig, String value) {
+        catalogConfig.getClass();
         value.getClass();
-        config.bitField |= 2;
-        config.identifier = value;
+        catalogConfig.bitField |= 2;
+        catalogConfig.identifier = value;
     }
 
-    public static void addAllItems(CategoryConfig config, ArrayList values) {
-        List currentItems = config.items;
+    public static void addAllItems(CategoryConfig catalogConfig, ArrayList values) {
+        List currentItems = catalogConfig.items;
         // An immutable list is first copied into a mutable one with more capacity
         if (!((BaseProtoList) currentItems).mutable) {
             int size = currentItems.size();
@@ -108,13 +108,13 @@ public final class CategoryConfig extends ProtoMessage {
             } else {
                 capacity = size + size;
             }
-            ArrayProtoList immutableItems = (ArrayProtoList) currentItems;
-            if (capacity < immutableItems.size) {
+            ArrayProtoList arrayList = (ArrayProtoList) currentItems;
+            if (capacity < arrayList.size) {
                 throw new IllegalArgumentException();
             }
-            config.items = new ArrayProtoList(Arrays.copyOf(immutableItems.elements, capacity), immutableItems.size, true);
+            catalogConfig.items = new ArrayProtoList(Arrays.copyOf(arrayList.elements, capacity), arrayList.size, true);
         }
-        ProtoListUtil.addAll(values, config.items);
+        ProtoListUtil.addAll(values, catalogConfig.items);
     }
 
 
@@ -123,13 +123,13 @@ public final class CategoryConfig extends ProtoMessage {
     }
 
     public final EncoderConfig getEncoderConfig() {
-        EncoderConfig config = this.encoderConfig;
-        return config == null ? EncoderConfig.getDefaultInstance() : config;
+        EncoderConfig encoderConfigProto = this.encoderConfig;
+        return encoderConfigProto == null ? EncoderConfig.getDefaultInstance() : encoderConfigProto;
     }
 
     public final PrimaryConfig getPrimaryConfig() {
-        PrimaryConfig config = this.primaryConfig;
-        return config == null ? PrimaryConfig.getDefaultInstance() : config;
+        PrimaryConfig configuration = this.primaryConfig;
+        return configuration == null ? PrimaryConfig.getDefaultInstance() : configuration;
     }
 
     @Override
@@ -140,9 +140,9 @@ public final class CategoryConfig extends ProtoMessage {
             case 1:
                 return null;
             case 2: {
-                Object[] objects = {"", "", "", "", "", FieldVerifier.INSTANCE, "", "", "", "", "", "",
+                Object[] objArr = {"", "", "", "", "", FieldVerifier.INSTANCE, "", "", "", "", "", "",
                         "", "", ""};
-                return new MessageSchema(CategoryConfig.DEFAULT_INSTANCE, "", objects);
+                return new MessageSchema(CategoryConfig.DEFAULT_INSTANCE, "", objArr);
             }
             case 3:
                 return new CategoryConfig();

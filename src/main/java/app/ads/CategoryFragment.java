@@ -82,8 +82,8 @@ public class CategoryFragment extends BaseFragment
             File file = new File(getHostActivity().getFilesDir(), RemoteConfig.dataFile);
             if (file.exists()) {
                 StringBuilder jsonBuilder = new StringBuilder();
-                try (FileInputStream stream = new FileInputStream(file);
-                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
+                try (FileInputStream fis = new FileInputStream(file);
+                     BufferedReader reader = new BufferedReader(new InputStreamReader(fis))) {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         jsonBuilder.append(line);

@@ -46,17 +46,17 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
         // A fresh list is built on every load. The adapter and, after a click,
         // AppConstants.dataItems hold this same list object.
         this.wallpapers = new ArrayList<>();
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), requireContext().getString(com.ixrolia.unicornwallpaper.R.string.download_dir));
-        if (!folder.exists()) {
-            folder.mkdirs();
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), requireContext().getString(com.ixrolia.unicornwallpaper.R.string.download_dir));
+        if (!file.exists()) {
+            file.mkdirs();
         }
         // Checked again because mkdirs can fail. A missing folder or a plain file just gives an
         // empty grid.
-        if (folder.exists() && folder.isDirectory()) {
-            File[] files = folder.listFiles();
+        if (file.exists() && file.isDirectory()) {
+            File[] listFiles = file.listFiles();
             // listFiles returns null when the folder cannot be read, which is treated as empty.
-            if (files != null) {
-                for (File entry : files) {
+            if (listFiles != null) {
+                for (File entry : listFiles) {
                     String name = entry.getName();
                     // The extension match ignores case, so "A.JPG" counts. Only .jpg, .jpeg and
                     // .png are listed.
@@ -106,8 +106,8 @@ public class DownloadsFragment extends BaseFragment implements OnSelectListener 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        this.binding = CategoryBinding.inflate(inflater, container);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.binding = CategoryBinding.inflate(layoutInflater, viewGroup);
         new PreferenceStore(getActivity());
         new ActivityHelper(getActivity(), 1);
         ((MaterialButton) ((CategoryBinding) this.binding.child).child).setOnClickListener(new ClickHandler(6, this));

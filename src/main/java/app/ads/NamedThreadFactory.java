@@ -12,9 +12,9 @@ public final class NamedThreadFactory implements ThreadFactory {
     }
 
     @Override
-    public final Thread newThread(Runnable runnable) {
-        Thread thread = new Thread(runnable, name);
-        thread.setDaemon(daemon);
-        return thread;
+    public final Thread newThread(Runnable r) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(daemon);
+        return t;
     }
 }

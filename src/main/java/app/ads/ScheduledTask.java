@@ -39,9 +39,9 @@ public final class ScheduledTask implements Runnable {
                     // An unregistered backend is reported to the callback as an
                     // IllegalArgumentException rather than thrown.
                     if (backend == null) {
-                        String message = String.format("Transport backend '%s' is not registered", target.backendName);
-                        logger.warning(message);
-                        callback.onSchedule(new IllegalArgumentException(message));
+                        String format = String.format("Transport backend '%s' is not registered", target.backendName);
+                        logger.warning(format);
+                        callback.onSchedule(new IllegalArgumentException(format));
                     } else {
                         TransportEvent decorated = ((DefaultEventBackend) backend).decorate(event);
                         WorkGuard guard = scheduler.guard;

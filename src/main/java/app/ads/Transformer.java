@@ -4,5 +4,5 @@ package app.ads;
  * Maps one object to another with no type checks.
  */
 public interface Transformer {
-    Object apply(Object input);
+    Object apply(Object obj);
 }

@@ -37,31 +37,31 @@ public abstract class VectorPathNode extends VectorBaseNode {
     /**
      * set path data
      *
-     * @param newPathData path data
+     * @param mPathData path data
      */
-    public void setPathData(PathSegment[] newPathData) {
+    public void setPathData(PathSegment[] mPathData) {
         // When the shapes can morph, the existing segments are overwritten in place so the array
         // object is kept. The loop indexes this.pathData by the new array's lengths, so it relies
         // on canMorph guaranteeing matching sizes.
-        if (!PathDataUtils.canMorph(this.pathData, newPathData)) {
+        if (!PathDataUtils.canMorph(this.pathData, mPathData)) {
             // A deep copy here keeps the caller's array from being shared with this node.
-            this.pathData = PathDataUtils.deepCopyNodes(newPathData);
+            this.pathData = PathDataUtils.deepCopyNodes(mPathData);
         } else {
             PathSegment[] current = this.pathData;
-            for (int i = 0; i < newPathData.length; i++) {
-                current[i].type = newPathData[i].type;
-                for (int j = 0; j < newPathData[i].params.length; j++) {
-                    current[i].params[j] = newPathData[i].params[j];
+            for (int i = 0; i < mPathData.length; i++) {
+                current[i].type = mPathData[i].type;
+                for (int j = 0; j < mPathData[i].params.length; j++) {
+                    current[i].params[j] = mPathData[i].params[j];
                 }
             }
         }
     }
 
-    public VectorPathNode(VectorPathNode source) {
-        this.pathName = source.pathName;
-        this.fillType = source.fillType;
+    public VectorPathNode(VectorPathNode vectorPathNode) {
+        this.pathName = vectorPathNode.pathName;
+        this.fillType = vectorPathNode.fillType;
         // A deep copy, so the two nodes never share segments. Version is not copied and starts at
         // 0.
-        this.pathData = PathDataUtils.deepCopyNodes(source.pathData);
+        this.pathData = PathDataUtils.deepCopyNodes(vectorPathNode.pathData);
     }
 }

@@ -90,10 +90,10 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     File cacheFile = new File(requireActivity().getFilesDir(), RemoteConfig.dataFile);
                     if (cacheFile.exists()) {
                         StringBuilder json = new StringBuilder();
-                        try (FileInputStream stream = new FileInputStream(cacheFile);
-                             BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
+                        try (FileInputStream jsonData = new FileInputStream(cacheFile);
+                             BufferedReader br = new BufferedReader(new InputStreamReader(jsonData))) {
                             String line;
-                            while ((line = reader.readLine()) != null) {
+                            while ((line = br.readLine()) != null) {
                                 // readLine drops line breaks, so the lines are joined without
                                 // separators. JSON ignores whitespace between tokens, and strings
                                 // cannot hold raw newlines, so the parse is unaffected.
@@ -125,10 +125,10 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
                     File cacheFile = new File(requireActivity().getFilesDir(), RemoteConfig.dataFile);
                     if (cacheFile.exists()) {
                         StringBuilder json = new StringBuilder();
-                        try (FileInputStream stream = new FileInputStream(cacheFile);
-                             BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
+                        try (FileInputStream jsonData = new FileInputStream(cacheFile);
+                             BufferedReader br = new BufferedReader(new InputStreamReader(jsonData))) {
                             String line;
-                            while ((line = reader.readLine()) != null) {
+                            while ((line = br.readLine()) != null) {
                                 json.append(line);
                             }
                         }
@@ -629,14 +629,14 @@ public final class WallpaperListFragment extends BaseFragment implements OnSelec
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle bundle) {
         // Both branches are identical; mode has no effect here.
         switch (this.mode) {
             case 1:
-                super.onCreate(savedInstanceState);
+                super.onCreate(bundle);
                 return;
             default:
-                super.onCreate(savedInstanceState);
+                super.onCreate(bundle);
                 return;
         }
     }

@@ -30,8 +30,8 @@ import java.nio.charset.StandardCharsets;
 public class SplashActivity extends AdsBaseActivity implements AdsInitListener {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         new AdPrefs(this);
         if (AppConstants.isNetworkAvailable(this)) {
